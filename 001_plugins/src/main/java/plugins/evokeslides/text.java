@@ -1,0 +1,87 @@
+package plugins.evokeslides;
+
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+
+import plugins.fallblattanzeige.sentence;
+
+/**
+ * Holds one piece of display text; its static graphics fields are shared by every instance.
+ */
+public class text {
+
+public String txt;
+int x, y;
+public int textureWidth, textureHeight;
+int size,width,height;
+public int tid;
+int position;
+text artist;
+int colr,colg,colb,points,place,textwidth,textheight;
+boolean centeredVertical;
+sentence mysentence;
+BufferedImage im;
+/**
+ * One Graphics, image and FontMetrics serve all instances.
+ */
+static Graphics g;
+static BufferedImage test;
+static FontMetrics m;
+int verticalCenterpos;
+
+public text(String s, int xpos, int ypos,int siz,int maxwidth, int maxheight, boolean centeredVerticalp) {
+
+	
+}
+
+public text(String s, int xpos, int ypos,int siz,int maxwidth, int maxheight,boolean centeredVerticalp, int r, int g, int b) {
+		
+	
+}
+
+public text(String s, int xpos, int ypos,int siz) {
+
+}
+public text(String s) {
+
+}
+
+
+public text() {
+
+}
+/**
+ * Returns a new zero-size Rectangle whatever the font.
+ */
+public Rectangle drawText(Graphics2D gd,Font myfont){
+		Rectangle r=new Rectangle();
+		
+		return r;
+}
+
+/**
+ * Always returns 0 for any s.
+ */
+public int getATextureSize(int s){return 0;}
+
+public void createTexture() {	
+
+}
+public void dispose(){
+
+}
+
+public void render(float fade){
+
+
+}
+
+
+public void drawplace(float currenttime, int i) {
+	
+}
+}
