@@ -3,7 +3,7 @@ package g3d;
 import opengl.common_2;
 
 import org.lwjgl.opengl.GL11;
-import org.lwjgl.opengl.glu.GLU;
+import org.lwjgl.util.glu.GLU;
 
 /**
  * Perspective camera whose eye and target positions come from matrices plus optional animations.

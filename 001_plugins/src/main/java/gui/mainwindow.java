@@ -167,9 +167,9 @@ public class mainwindow extends Thread {
 					// toggle a marker key at the current time
 					if (!found) {
 					 if  (e.getKeyCode()==KeyEvent.VK_M)
-					 gui_timeline.marker.addKey(0f);
+					 gui_timeline.marker.addKey(common_2.currentTime,0f);
 					 			if  (e.getKeyCode()==KeyEvent.VK_N)
-								 gui_timeline.marker.addKey(1f);
+								 gui_timeline.marker.addKey(common_2.currentTime,1f);
 					 			}
 					 
 					else gui_timeline.marker.removeAt(common_2.currentTime);

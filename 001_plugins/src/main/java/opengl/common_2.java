@@ -20,7 +20,7 @@ import org.lwjgl.Sys;
 import org.lwjgl.opengl.Display;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.Pbuffer;
-import org.lwjgl.opengl.glu.GLU;
+import org.lwjgl.util.glu.GLU;
 
 import resource.resource_pbuffer;
 import resource.resourcemanager;
@@ -244,7 +244,7 @@ public static void switchTo3d()
 		int cy = (int)(y*yc);
 
 		width*=xc;
-		height*=xc;
+		height*=yc;
 
 		GL11.glBegin(GL11.GL_QUADS);
 		GL11.glTexCoord2f(0.0f, 1.0f); GL11.glVertex2f(cx,cy);

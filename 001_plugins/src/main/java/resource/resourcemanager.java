@@ -86,12 +86,12 @@ public class resourcemanager
 	}
 
 	/**
-	 * Names starting with "pbuffer" skip the file check; otherwise alternativepath is tried, and
+	 * Resources without a file skip the file check; otherwise alternativepath is tried, and
 	 * if both fail the process exits.
 	 */
 	public void add(resourceIF r) //for prebuild resources like pbuffers
 	{
-		if (!r.getFilename().startsWith("pbuffer"))
+		if (r.isRealFile())
 			if (!fileExist(r.getPath() + r.getFilename()))
 			{
 				if (!fileExist(alternativepath + r.getFilename()))

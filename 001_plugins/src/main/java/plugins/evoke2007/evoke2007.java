@@ -21,6 +21,7 @@ import org.w3c.dom.NodeList;
 import plug.plugin;
 import plug.pluginIF;
 
+import plugins.evokeslides.*;
 import plugins.oldfade.fade;
 
 import resource.resource_pbuffer;
@@ -159,6 +160,10 @@ public class evoke2007 extends plugin implements pluginIF {
         	return;  
         }
         
+        for (int i=0;i<screens.size();i++) {
+    		 screen s = 	(screen) screens.get(i);
+    		 s.dispose();      	
+        }
         screens = new Vector();
         if (currenttype.equals("compo")) {
             componame = doc.getDocumentElement().getAttribute("componame");       
@@ -180,10 +185,6 @@ public class evoke2007 extends plugin implements pluginIF {
         	autoscreen = false;
 
         
-        for (int i=0;i<screens.size();i++) {
-    		 screen s = 	(screen) screens.get(i);
-    		 s.dispose();      	
-        }
         System.gc();
         
         currentScreen = -1;
@@ -700,7 +701,7 @@ public void render() {
 	case 2: {
 		
 		scroll = (int) (myfade * common_2.currentContextWidth);
-		x = scroll - 512;
+		x = scroll - common_2.currentContextWidth;
 		break;
 	}
 	
@@ -764,7 +765,6 @@ public void render() {
 
 			GL11.glClearColor(0f,0f,0f,0f );		        		
 
-			GL11.glClear	( 	GL11.GL_COLOR_BUFFER_BIT   				);
 			
 			GL11.glTranslatef(0,0,-2);
 			

@@ -1,5 +1,14 @@
 package plugins.fallblattanzeige;
 
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.FontMetrics;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.image.BufferedImage;
+import java.nio.ByteBuffer;
+
+import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
 public class blatt
@@ -128,4 +137,52 @@ public void renderNormal(boolean flip)
 
 static int id[];
 static int id2[];
+
+/**
+ * Draws every character of chars white on a dark flap (size wide, twice as high) and makes its
+ * two halves textures: id the upper half, id2 the lower half. Needs a current GL context.
+ */
+static void createTextures(int size)
+	{
+	id = new int[chars.length()];
+	id2 = new int[chars.length()];
+	BufferedImage img = new BufferedImage(size, size*2, BufferedImage.TYPE_INT_RGB);
+	Graphics2D g = img.createGraphics();
+	g.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+	g.setFont(new Font("SansSerif", Font.BOLD, size*5/4));
+	FontMetrics fm = g.getFontMetrics();
+	for (int i=0;i<chars.length();i++)
+		{
+		String c = chars.substring(i, i+1);
+		g.setColor(new Color(35,35,35));
+		g.fillRect(0, 0, size, size*2);
+		g.setColor(Color.white);
+		g.drawString(c, (size-fm.stringWidth(c))/2, size+(fm.getAscent()-fm.getDescent())/2);
+		id[i] = upload(img, 0, size);
+		id2[i] = upload(img, size, size);
+		}
+	g.dispose();
+	}
+
+// The rows of img from y0 go in bottom row first, as texture row 0 is the bottom of the quad.
+static int upload(BufferedImage img, int y0, int size)
+	{
+	ByteBuffer bb = BufferUtils.createByteBuffer(size*size*3);
+	for (int y=y0+size-1;y>=y0;y--)
+		for (int x=0;x<size;x++)
+			{
+			int p = img.getRGB(x, y);
+			bb.put((byte)(p>>16)).put((byte)(p>>8)).put((byte)p);
+			}
+	bb.flip();
+	int t = GL11.glGenTextures();
+	GL11.glBindTexture(GL11.GL_TEXTURE_2D, t);
+	GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+	GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+	GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL11.GL_CLAMP);
+	GL11.glTexParameteri(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL11.GL_CLAMP);
+	GL11.glPixelStorei(GL11.GL_UNPACK_ALIGNMENT, 1);
+	GL11.glTexImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_RGB, size, size, 0, GL11.GL_RGB, GL11.GL_UNSIGNED_BYTE, bb);
+	return t;
+	}
 }

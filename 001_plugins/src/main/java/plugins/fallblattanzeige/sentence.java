@@ -9,6 +9,22 @@ public class sentence
 
 public void setSentence(String s)
 	{
+	sentence = s;
+	if (s.length() > myblatt.length)
+		{
+		blatt[] b = new blatt[s.length()];
+		System.arraycopy(myblatt, 0, b, 0, myblatt.length);
+		myblatt = b;
+		}
+	// The flaps carry upper case only; a character they lack shows as a blank.
+	String u = s.toUpperCase();
+	for (int i=0;i<u.length();i++)
+		{
+		String c = u.substring(i, i+1);
+		if (blatt.chars.indexOf(c) < 0) c = " ";
+		if (myblatt[i] == null) myblatt[i] = new blatt(c);
+		else myblatt[i].setChar(c);
+		}
 	}
 
 
@@ -22,6 +38,12 @@ int texturesize = 128;
 
 public void render()
 	{
+	// The character textures are made once, in the context of the first render.
+	if (create)
+		{
+		blatt.createTextures(texturesize);
+		create = false;
+		}
 	// Aspect correction is applied outside the push, so it stays on the caller's matrix after
 	// render returns.
 	GL11.glScalef(common_2.currentContextHeight / (float)common_2.currentContextWidth, 1.0f, 1.0f);
@@ -53,8 +75,8 @@ public void render()
 		GL11.glPushMatrix();
 		GL11.glTranslatef(-1*(l-t)*0.3f, 0,0);
 		myblatt[i].render();
-		GL11.glTranslatef(0.6f, 0,0);
 		GL11.glPopMatrix();
+		GL11.glTranslatef(2.2f, 0,0);
 		}
 	GL11.glPopMatrix();
 	}
@@ -62,5 +84,7 @@ public void render()
 
 public sentence(int length)
 	{
+	l = length;
+	myblatt = new blatt[length];
 	}
 }

@@ -2,8 +2,14 @@ package plugins.mandelbrot;
 
 import common.timer;
 
+import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.image.BufferedImage;
+
+import opengl.GLImage;
+import opengl.common_2;
+
+import org.lwjgl.opengl.GL11;
 
 import plug.plugin;
 import plug.pluginIF;
@@ -13,7 +19,9 @@ import resource.resource_texture;
 import obteFen.vBool;
 import obteFen.vResource;
 
-// Depends on opengl.GLImage, which is unavailable, so every entry point fails.
+/**
+ * The Mandelbrot set, computed into an image and drawn full screen as a texture.
+ */
 public class mandelbrot extends plugin implements pluginIF {
 
 	public vResource whichtexture;
@@ -52,52 +60,84 @@ public class mandelbrot extends plugin implements pluginIF {
 
 	int size;
 
-	/**
-	 * The constructor always throws an Error, which escapes catch (Exception e) handlers.
-	 */
 	public mandelbrot() {
 		super();
-		throw new Error("Unresolved compilation problems: \n\tThe import opengl.GLImage cannot be resolved\n\tGLImage cannot be resolved to a type\n\tGLImage cannot be resolved to a type\n\tim cannot be resolved\n\tim cannot be resolved\n\tim cannot be resolved\n\tGLImage cannot be resolved to a type\n\tim cannot be resolved\n\tim cannot be resolved\n");
 	}
+
+	GLImage im;
 
 	@Override
 	public String getName() {
 
-		throw new Error("Unresolved compilation problem: \n");
+		return "mandelbrot";
 	}
 
 	@Override
 	public float getVersion() {
 
-		throw new Error("Unresolved compilation problem: \n");
+		return 1f;
 	}
 
 	public void plugInit() {
 
-		throw new Error("Unresolved compilation problem: \n");
+		startwerte();
+		mandelbrot();
 	}
 
 	@Override
 	public String getAuthor() {
 
-		throw new Error("Unresolved compilation problem: \n");
+		return "pandur";
 	}
 
+	/**
+	 * Draws the image's texture over the whole context.
+	 */
 	public void renderFullscreen() {
 
-		throw new Error("Unresolved compilation problem: \n");
+		common_2.switchTo2d(common_2.currentContextWidth, common_2.currentContextHeight);
+		GL11.glDisable(GL11.GL_DEPTH_TEST);
+		GL11.glDisable(GL11.GL_BLEND);
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
+		GL11.glBindTexture(GL11.GL_TEXTURE_2D, tid);
+		GL11.glColor4f(1, 1, 1, 1);
+		GL11.glBegin(GL11.GL_QUADS);
+		GL11.glTexCoord2f(0, 0);
+		GL11.glVertex2f(0, 0);
+		GL11.glTexCoord2f(0, 1);
+		GL11.glVertex2f(0, common_2.currentContextHeight);
+		GL11.glTexCoord2f(1, 1);
+		GL11.glVertex2f(common_2.currentContextWidth, common_2.currentContextHeight);
+		GL11.glTexCoord2f(1, 0);
+		GL11.glVertex2f(common_2.currentContextWidth, 0);
+		GL11.glEnd();
+		common_2.switchTo3d();
 	}
 
 	@Override
 	public void render() {
 
-		throw new Error("Unresolved compilation problems: \n\tim cannot be resolved\n\tim cannot be resolved\n\tim cannot be resolved\n\tGLImage cannot be resolved to a type\n\tim cannot be resolved\n\tim cannot be resolved\n");
+		// The image is uploaded in the context of the first render.
+		if (im == null) {
+			im = new GLImage(bild);
+			tid = im.upload();
+		}
+		renderFullscreen();
 	}
 
 	@Override
 	public void init() {
 
-		throw new Error("Unresolved compilation problem: \n");
+		size = 256;
+		bild = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+		g1 = bild.getGraphics();
+		// The whole set: real part -2.025..0.6, imaginary part -1.125..1.125, widened to the
+		// context's shape, as the square image is stretched over it.
+		SX = -2.025;
+		SY = -1.125;
+		EX = 0.6;
+		EY = 1.125;
+		xy = common_2.currentContextWidth / (float) common_2.currentContextHeight;
 	}
 
 	/**
@@ -106,16 +146,46 @@ public class mandelbrot extends plugin implements pluginIF {
 	 */
 	private void mandelbrot() {
 
-		throw new Error("Unresolved compilation problem: \n");
+		xzoom = (xende - xstart) / size;
+		yzoom = (yende - ystart) / size;
+		for (int x = 0; x < size; x++)
+			for (int y = 0; y < size; y++) {
+				float h = punktfarbe(xstart + xzoom * x, ystart + yzoom * y);
+				// Points in the set (h = 1) stay black; the others get a hue by their escape count.
+				g1.setColor(Color.getHSBColor(h, 0.8f, 1f - h * h));
+				g1.drawLine(x, y, x, y);
+			}
+		fertig = true;
 	}
 
+	/**
+	 * Iterates z = z*z + c from 0 for c = xwert + i*ywert; returns the steps until |z| passes 2,
+	 * divided by MAX (1 when it stays within MAX steps).
+	 */
 	private float punktfarbe(double xwert, double ywert) {
 
-		throw new Error("Unresolved compilation problem: \n");
+		double r = 0, i = 0, m = 0;
+		int j = 0;
+		while (j < MAX && m < 4) {
+			j++;
+			m = r * r - i * i;
+			i = 2 * r * i + ywert;
+			r = m + xwert;
+			m = r * r + i * i;
+		}
+		return (float) j / MAX;
 	}
 
+	/**
+	 * The start rectangle, widened to the width/height ratio xy.
+	 */
 	private void startwerte() {
 
-		throw new Error("Unresolved compilation problem: \n");
+		xstart = SX;
+		ystart = SY;
+		xende = EX;
+		yende = EY;
+		if ((float) ((xende - xstart) / (yende - ystart)) != xy)
+			xstart = xende - (yende - ystart) * xy;
 	}
 }

@@ -8,7 +8,7 @@ import org.lwjgl.LWJGLException;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.Pbuffer;
 import org.lwjgl.opengl.PixelFormat;
-import org.lwjgl.opengl.glu.GLU;
+import org.lwjgl.util.glu.GLU;
 
 import plug.plugin;
 import plug.pluginIF;
@@ -314,6 +314,7 @@ public class fade extends plugin implements pluginIF
 			// With width 800 and fade 0.25, scroll is 200. texture2 covers -600..200 and texture1
 			// covers 200..1000.
 			int scroll = (int) (common_2.currentContextWidth * fade.getKeyframedFloatValue());
+			GL11.glColor4f(1, 1, 1, 1);
 			GL11.glBindTexture(GL11.GL_TEXTURE_2D, mypbuffertexture2.getID());
 			displaytexture(scroll - common_2.currentContextWidth, 0);
 			GL11.glBindTexture(GL11.GL_TEXTURE_2D, mypbuffertexture1.getID());

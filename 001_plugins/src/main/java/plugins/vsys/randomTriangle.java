@@ -18,7 +18,7 @@ public class randomTriangle
 	
 	float trans=0.3f;
 
-	randomTriangle()
+	public randomTriangle()
 	{
 		float size = .3f;
 		// Each vertex coordinate is in [0, 0.3), so the triangle fits in a 0.3 cube at its local
@@ -36,7 +36,7 @@ public class randomTriangle
 
 	timer mytime = new timer();
 
-	void render()
+	public void render()
 	{
 		// The push/pop pair keeps this triangle's translate and rotate from leaking into the
 		// caller's modelview.
@@ -59,6 +59,28 @@ public class randomTriangle
 
 		glPopMatrix();
 
+	}
+
+	/**
+	 * flood's form: the triangle pushed out from the centre by explode (0 keeps its place) and
+	 * drawn in the colour r,g,b, its last corner darker.
+	 */
+	public void render(float explode, float r, float g, float b)
+	{
+		glPushMatrix();
+		float e = 1 + explode * 10;
+		glTranslatef(pos.posx * e, pos.posy * e, pos.posz * e);
+		glRotatef(mytime.getTime() * rot.posx * 100f, rot.posx, rot.posy, rot.posz);
+
+		glBegin(GL_TRIANGLES);
+		glColor4f(r, g, b, trans);
+		a.glVertex();
+		this.b.glVertex();
+		glColor4f(r * .5f, g * .5f, b * .5f, trans);
+		c.glVertex();
+		glEnd();
+
+		glPopMatrix();
 	}
 
 }

@@ -3,7 +3,7 @@ package plugins.vsys;
 import opengl.common_2;
 
 import static org.lwjgl.opengl.GL11.*;
-import static org.lwjgl.opengl.glu.GLU.*;
+import static org.lwjgl.util.glu.GLU.*;
 
 import plug.plugin;
 import plug.pluginIF;

@@ -14,7 +14,7 @@ public class quad {
 
 	float ystart = -.2f;
 
-	quad() {
+	public quad() {
 		// The first spawn is wider (x in [-0.75, 0.75)) than respawns in init(), which use [-0.2,
 		// 0.2).
 		x = ((float) Math.random() * 1.5f) - .75f;

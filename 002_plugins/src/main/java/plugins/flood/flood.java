@@ -5,7 +5,7 @@ import common.timer;
 import opengl.common_2;
 
 import org.lwjgl.opengl.GL11;
-import org.lwjgl.opengl.glu.GLU;
+import org.lwjgl.util.glu.GLU;
 
 import plug.plugin;
 import plug.pluginIF;

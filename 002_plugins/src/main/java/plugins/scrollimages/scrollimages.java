@@ -10,6 +10,8 @@ import static org.lwjgl.opengl.GL11.*;
 import plug.plugin;
 import plug.pluginIF;
 
+import plugins.fire.quad;
+
 import resource.resource_textureFile;
 
 import obteFen.vBool;

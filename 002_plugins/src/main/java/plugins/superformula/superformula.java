@@ -220,9 +220,8 @@ public class superformula
                     plane[(x + 1) + resolution * y].set(pb.posx, pb.posy, pb.posz);
                     plane[(x + 1) + resolution * (y + 1)].set(pc.posx, pc.posy, pc.posz);
                     plane[(x) + resolution * (y + 1)].set(pd.posx, pd.posy, pd.posz);
-
-                    y++;
                 }
+                y++;
             }
         }
     }

@@ -98,7 +98,7 @@ public class texture_magnify extends plugin implements pluginIF {
 				texture_x = getXTexCoords(col, row);
 				
 				float size_y = getYSize(col, row);
-				start_y = size_y * row;
+				start_y = common_2.currentContextHeight/rows.getKeyframedValue() * row;
 				texture_y = getYTexCoords(col, row);
 				
 				//skip the quad right of the magnified one, which the double-width magnified quad covers

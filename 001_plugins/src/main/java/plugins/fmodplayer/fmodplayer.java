@@ -78,15 +78,17 @@ public class fmodplayer extends plugin implements pluginIF {
 		}
 
 		if (!common_2.guimode) {
-			common_2.currentTime = mp3file.getTime() / 1000f;
+			common_2.currentTime = mp3time = mp3file.getTime() / 1000f;
 			// Outside GUI mode the program exits once playback reaches 175 seconds.
 			if (common_2.currentTime >= 175f) {
 				System.exit(0);
 			}
 
 		}
-		common_2.currentTime = mp3file.getTime() / 1000f;
+		common_2.currentTime = mp3time = mp3file.getTime() / 1000f;
 	}
+
+	public static float mp3time = 0;
 
 	long lasttime = 0;
 

@@ -1,0 +1,86 @@
+package plugins.fade;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import opengl.common_2;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import plug.plugin;
+import plug.pluginloader;
+
+import scene.layer;
+import scene.scene_2;
+
+import testutil.gl;
+
+// Scene 1 holds a mandelbrot layer (lit nearly everywhere), scene 2 nothing (black).
+class fadeTest
+{
+	@BeforeAll
+	static void scenes()
+	{
+		gl.context();
+		common_2.scenes[1] = new scene_2();
+		common_2.scenes[1].addLayer(new layer("m", "mandelbrot"));
+		common_2.scenes[2] = new scene_2();
+	}
+
+	/** lit pixels in the columns x0..x1 */
+	static int lit(int x0, int x1)
+	{
+		int[] p = gl.pixels();
+		int n = 0;
+		for (int y = 0; y < gl.H; y++)
+			for (int x = x0; x < x1; x++)
+				if (p[y * gl.W + x] != 0)
+					n++;
+		return n;
+	}
+
+	static int frame(String name, int effect, float f, int x0, int x1)
+	{
+		plugin p = pluginloader.createPlugin(name);
+		assertNotNull(p, name);
+		if (p instanceof fade)
+		{
+			fade q = (fade) p;
+			q.whichscene.setValue(1); q.whichscene2.setValue(2); q.effect.setValue(effect); q.fade.setValue(f);
+		}
+		else
+		{
+			plugins.oldfade.fade q = (plugins.oldfade.fade) p;
+			q.whichscene.setValue(1); q.whichscene2.setValue(2); q.effect.setValue(effect); q.fade.setValue(f);
+		}
+		gl.frame(p);
+		return lit(x0, x1);
+	}
+
+	static final int HALF = gl.W / 2 * gl.H;
+
+	@Test
+	void fadeBlendShowsFirstSceneAtZeroSecondAtOne()
+	{
+		assertTrue(frame("fade", 0, 0, 0, gl.W) > HALF);
+		assertTrue(frame("fade", 0, 1, 0, gl.W) < 50);
+	}
+
+	@Test
+	void fadeScrollSlidesSecondSceneInFromTheLeft()
+	{
+		assertTrue(frame("fade", 1, 0, 0, gl.W) > HALF);
+		assertTrue(frame("fade", 1, .5f, 0, gl.W / 2 - 4) < 50);
+		assertTrue(lit(gl.W / 2 + 4, gl.W) > HALF / 2);
+		assertTrue(frame("fade", 1, 1, 0, gl.W) < 50);
+	}
+
+	@Test
+	void oldfadeCrossfadesAndSlides()
+	{
+		assertTrue(frame("oldfade", 1, 0, 0, gl.W) > HALF);
+		assertTrue(frame("oldfade", 1, 1, 0, gl.W) < 50);
+		assertTrue(frame("oldfade", 2, .5f, 0, gl.W / 2 - 4) < 50);
+		assertTrue(lit(gl.W / 2 + 4, gl.W) > HALF / 2);
+	}
+}

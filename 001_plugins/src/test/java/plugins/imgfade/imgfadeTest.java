@@ -1,0 +1,77 @@
+package plugins.imgfade;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import opengl.common_2;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import plug.pluginloader;
+
+import scene.layer;
+import scene.scene_2;
+
+import testutil.gl;
+
+// imgfade from scene 2 (nothing: black) to scene 1 (a mandelbrot layer: lit nearly everywhere).
+class imgfadeTest
+{
+	@BeforeAll
+	static void scenes()
+	{
+		gl.context();
+		common_2.scenes[1] = new scene_2();
+		common_2.scenes[1].addLayer(new layer("m", "mandelbrot"));
+		common_2.scenes[2] = new scene_2();
+	}
+
+	static int lit(int x0, int x1)
+	{
+		int[] p = gl.pixels();
+		int n = 0;
+		for (int y = 0; y < gl.H; y++)
+			for (int x = x0; x < x1; x++)
+				if (p[y * gl.W + x] != 0)
+					n++;
+		return n;
+	}
+
+	static imgfade make(float f)
+	{
+		imgfade p = (imgfade) pluginloader.createPlugin("imgfade");
+		p.whichscene.setValue(2);
+		p.whichscene2.setValue(1);
+		p.fade.setValue(f);
+		return p;
+	}
+
+	@Test
+	void fadesByTheRampWithoutAnImage()
+	{
+		gl.frame(make(0));
+		assertTrue(lit(0, gl.W) < 50);
+		gl.frame(make(1));
+		assertTrue(lit(0, gl.W) > gl.W * gl.H / 2);
+		// the ramp runs left to right: at 0.5 the second scene shows on the left only
+		gl.frame(make(.5f));
+		assertTrue(lit(0, gl.W / 3) > gl.W / 3 * gl.H / 2);
+		assertTrue(lit(gl.W * 2 / 3, gl.W) < 50);
+	}
+
+	@Test
+	void fadesByTheGradientImage()
+	{
+		// quads.png: blue (dark) top left, red (brighter) elsewhere; at 0.2 only the blue part has faded
+		resource.resource_textureFile t = (resource.resource_textureFile) common_2.resman.add(gl.dataDir(), "quads.png");
+		gl.loadAll();
+		imgfade p = make(.2f);
+		p.whichtexture1.setResource(t);
+		gl.frame(p);
+		assertTrue(p.mode);
+		int[] px = gl.pixels();
+		assertNotEquals(0, px[(gl.H - 40) * gl.W + 40]);
+		assertEquals(0, px[40 * gl.W + gl.W - 40]);
+		assertEquals(0, px[40 * gl.W + 40]);
+	}
+}
