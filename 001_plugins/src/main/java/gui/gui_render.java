@@ -36,7 +36,7 @@ public class gui_render {
 		while (true) {
 			canvas1.paint(null);
 			try {
-				Thread.sleep(30);
+				Thread.sleep(10);
 			} catch (InterruptedException e) {
 			}
 		}
