@@ -126,13 +126,21 @@ public class lwjglwindow
 
 		Keyboard.poll();
 
-		if(Keyboard.isKeyDown(Keyboard.KEY_ESCAPE))
+		// a press and release between two frames leaves no key down: the presses are read as events
+		boolean esc=false,ret=false,space=false;
+		while(Keyboard.next()) if(Keyboard.getEventKeyState())
+		{
+			esc|=Keyboard.getEventKey()==Keyboard.KEY_ESCAPE;
+			ret|=Keyboard.getEventKey()==Keyboard.KEY_RETURN;
+			space|=Keyboard.getEventKey()==Keyboard.KEY_SPACE;
+		}
+
+		if(esc || Keyboard.isKeyDown(Keyboard.KEY_ESCAPE))
 		{
 			return false;
 		}
 
-		// This toggles on every frame the key is held, because unlike Space it has no delay.
-		if(Keyboard.isKeyDown(Keyboard.KEY_RETURN))
+		if(ret)
 		{
 			displayInfo=!displayInfo;
 		}
@@ -140,7 +148,7 @@ public class lwjglwindow
 
 
 		// A 300 ms gap makes one press of Space toggle pause only once.
-		if(Keyboard.isKeyDown(Keyboard.KEY_SPACE) && System.currentTimeMillis()-lastSpace>300)
+		if(space && System.currentTimeMillis()-lastSpace>300)
 		{
 			lastSpace=System.currentTimeMillis();
 			pause=!pause;

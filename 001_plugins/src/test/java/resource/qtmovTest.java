@@ -42,7 +42,11 @@ public class qtmovTest
 		c.setFilename("cam");
 		c.load();
 		common_2.resman.add(c);
-		c.grabframe(0);
+		for (int i = 0; i < 50 && c.getWidth() == 0; i++)
+		{
+			c.grabframe(0);
+			try { Thread.sleep(20); } catch (InterruptedException e) {}
+		}
 		assertTrue(c.getWidth() > 0 && c.getBytes().length == c.getWidth() * c.getheight() * 4);
 	}
 }
