@@ -99,6 +99,7 @@ public class menuBar extends JMenuBar
 			
 		 // Resources are copied into a fixed folder first, then the project is saved next to them
 		 // as "demo".
+		 new java.io.File("c:/demofinal/data/").mkdirs();
 		 common_2.resman.copyResourcesTo("c:/demofinal/data/");
 		 vproject
 			p=new vproject();
