@@ -395,7 +395,7 @@ public class gui_scene extends JPanel implements sceneIF {
         newlayer.setID(common_2.myRMI.addLayer(name));
         // New layers go to the top, index 0, and the visible timing follows the new layer.
         layers.insertElementAt(newlayer, 0);
-        timing = newlayer.timing;
+        updateTimingGUI(newlayer);
         redolayers();
 
         this.setPreferredSize(new Dimension(guiSettings.windowWidth - 30, 1000));

@@ -264,7 +264,6 @@ public class mainwindow extends Thread {
 				}
 		
 				public void windowClosed(WindowEvent e) {
-					common_2.myRMI.disconnect();
 				}
 		
 				public void windowDeactivated(WindowEvent e) {
@@ -273,7 +272,9 @@ public class mainwindow extends Thread {
 				public void windowOpened(WindowEvent e) {}
 				public void windowIconified(WindowEvent e) {}
 				public void windowDeiconified(WindowEvent e) {}
-				public void windowClosing(WindowEvent e) {}});
+				public void windowClosing(WindowEvent e) {
+					common_2.myRMI.disconnect();
+				}});
 				
 		// Every resize recomputes the scroll pane height and pins the width.
 		myFrame.addComponentListener(new ComponentAdapter() {					

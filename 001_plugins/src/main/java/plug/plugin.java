@@ -10,6 +10,7 @@ import obteFen.vColor;
 import obteFen.vKFBoolean;
 import obteFen.vKFFloat;
 import obteFen.vKFInt;
+import obteFen.vKeyframed;
 import obteFen.vResource;
 
 /**
@@ -28,44 +29,57 @@ public abstract class plugin implements pluginIF
 		Field[] f = getClass().getFields();
 		for (int i=0;i<f.length;i++)
 		{
-			if (Modifier.isStatic(f[i].getModifiers())) continue;
-			Class c = f[i].getType();
-			if (c!=vKFFloat.class && c!=vKFInt.class && c!=vKFBoolean.class && c!=vBool.class
-					&& c!=vResource.class && c!=vColor.class && c!=v2DPoint.class) continue;
+			if (!isParameter(f[i])) continue;
 			try
 			{
 				Object o = f[i].get(this);
 				if (o==null)
 				{
-					o = c.newInstance();
+					o = f[i].getType().newInstance();
 					f[i].set(this, o);
 				}
 				String n = f[i].getName();
-				if (o instanceof vKFFloat) ((vKFFloat)o).setTitle(n);
-				if (o instanceof vKFInt) ((vKFInt)o).setTitle(n);
-				if (o instanceof vKFBoolean) ((vKFBoolean)o).setTitle(n);
-				if (o instanceof vBool) ((vBool)o).setTitle(n);
-				if (o instanceof vResource) ((vResource)o).setTitle(n);
+				title(o, n);
 				if (o instanceof vColor)
 				{
-					vColor col = (vColor)o;
-					col.setTitle(n);
-					col.r.setTitle(n+".r");
-					col.g.setTitle(n+".g");
-					col.b.setTitle(n+".b");
+					title(((vColor)o).r, n+".r");
+					title(((vColor)o).g, n+".g");
+					title(((vColor)o).b, n+".b");
 				}
 				if (o instanceof v2DPoint)
 				{
-					v2DPoint p = (v2DPoint)o;
-					p.setTitle(n);
-					p.x.setTitle(n+".x");
-					p.y.setTitle(n+".y");
+					title(((v2DPoint)o).x, n+".x");
+					title(((v2DPoint)o).y, n+".y");
 				}
 			}catch(Exception e)
 			{
 				System.out.println("pluginit: "+f[i].getName()+" "+e);
 			}
 		}
+	}
+
+	/**
+	 * A parameter track starts with keyframing off, so init() sets its value whatever the current
+	 * time; the editor's key lines turn keyframing on.
+	 */
+	static void title(Object o, String n)
+	{
+		if (o instanceof vKeyframed)
+		{
+			((vKeyframed)o).setTitle(n);
+			((vKeyframed)o).setKeyframingEnabled(false);
+		}
+		if (o instanceof vBool) ((vBool)o).setTitle(n);
+		if (o instanceof vResource) ((vResource)o).setTitle(n);
+		if (o instanceof vColor) ((vColor)o).setTitle(n);
+		if (o instanceof v2DPoint) ((v2DPoint)o).setTitle(n);
+	}
+
+	static boolean isParameter(Field f)
+	{
+		Class c = f.getType();
+		return !Modifier.isStatic(f.getModifiers()) && (c==vKFFloat.class || c==vKFInt.class || c==vKFBoolean.class
+				|| c==vBool.class || c==vResource.class || c==vColor.class || c==v2DPoint.class);
 	}
 
 	/**
@@ -94,10 +108,7 @@ public abstract class plugin implements pluginIF
 		Field[] f = getClass().getFields();
 		for (int i=0;i<f.length;i++)
 		{
-			if (Modifier.isStatic(f[i].getModifiers())) continue;
-			Class c = f[i].getType();
-			if (c!=vKFFloat.class && c!=vKFInt.class && c!=vKFBoolean.class && c!=vBool.class
-					&& c!=vResource.class && c!=vColor.class && c!=v2DPoint.class) continue;
+			if (!isParameter(f[i])) continue;
 			try
 			{
 				Object o = f[i].get(this);

@@ -78,12 +78,13 @@ class editorTest {
 		editor.click(t.mytime, MouseEvent.MOUSE_PRESSED, 200, 5, 1);
 		assertEquals(t.getTimefromPixel(200), common_2.currentTime, 0.0001f);
 		line l = (line) t.lines.get(0);
+		// a parameter starts with keyframing off; the keyframing box turns it on
+		assertFalse(l.keys.getKeyframingEnabled());
+		editor.click(l, MouseEvent.MOUSE_PRESSED, l.getWidth() - 3, 5, 1);
+		assertTrue(l.keys.getKeyframingEnabled());
 		l.setValue(0.75f);
 		assertEquals(0.75f, l.valueAt(common_2.currentTime), 0.0001f);
 		assertEquals(2, l.dots.size());
-		// the keyframing box turns keyframing off
-		editor.click(l, MouseEvent.MOUSE_PRESSED, l.getWidth() - 3, 5, 1);
-		assertFalse(l.keys.getKeyframingEnabled());
 		editor.click(t.myzoom, MouseEvent.MOUSE_PRESSED, t.myzoom.getWidth(), 5, 1);
 		assertEquals(gui_timelinezoom.maxspan, t.getZoom(), 0.01f);
 		editor.click(t.myscroll, MouseEvent.MOUSE_PRESSED, t.myscroll.getWidth() / 2, 5, 1);
