@@ -131,7 +131,6 @@ public class vproject
 			}
 
 			sceneIF scene = null;
-			Vector added = new Vector();
 			Hashtable params = null;
 			String line;
 			while ((line = in.readLine())!=null)
@@ -156,11 +155,7 @@ public class vproject
 					layerIF l;
 					if (common_2.guimode) l = new guilayer(title, f[1], false);
 					else l = new layer(title, f[1]);
-					if (scene!=null)
-					{
-						scene.addLayer(l);
-						added.add(new Object[]{l, scene});
-					}
+					if (scene!=null) scene.addLayer(l);
 					params = parametersOf(l.getPlugin());
 				}
 				else if (params!=null && f.length>1 && params.get(f[1])!=null)
