@@ -26,11 +26,6 @@ public class scene_2 implements sceneIF
 		common_2.currentTime = f;
 	}
 
-	public void setLength(int len)	{	}
-	public void setTimingZoom(float f)	{	}
-	public void setTimingScroll(float f)	{	}
-	public Object getTimingSettings()	{	return null;	}
-
 	public Vector getLayers()
 	{
 		return layers;
@@ -39,21 +34,5 @@ public class scene_2 implements sceneIF
 	public void addLayer(layerIF l)
 	{
 		layers.add(l);
-	}
-
-	/**
-	 * The layer at index which is taken out and put in at newpos.
-	 */
-	public void moveLayer(int which, int newpos)
-	{
-		if (which<0 || which>=layers.size() || newpos<0 || newpos>=layers.size()) return;
-		Object l = layers.remove(which);
-		layers.insertElementAt(l, newpos);
-	}
-
-	public void removeLayerID(int which)
-	{
-		for (int i=layers.size()-1;i>=0;i--)
-			if (((layerIF)layers.get(i)).getID()==which) layers.remove(i);
 	}
 }
