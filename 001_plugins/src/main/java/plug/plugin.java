@@ -138,16 +138,10 @@ public abstract class plugin implements pluginIF
 			for (int j=0;j<tracks.length;j++)
 			{
 				Object t = tracks[j];
-				if ((t instanceof vKFFloat || t instanceof vKFInt || t instanceof vKFBoolean) && !containsSame(v,t))
+				if (t instanceof vKeyframed && !v.contains(t))
 					v.add(t);
 			}
 		}
 		return v;
-	}
-
-	static boolean containsSame(Vector v, Object o)
-	{
-		for (int i=0;i<v.size();i++) if (v.get(i)==o) return true;
-		return false;
 	}
 }
