@@ -16,7 +16,7 @@ public class window_title extends JPanel {
 	Color barcolor;
 
 	window_title(String t) {
-		this(t, Color.white, new Color(0, 140, 240));
+		this(t, Color.white, guiSettings.layertitle);
 	}
 
 	public window_title(String t, Color text, Color bar) {
