@@ -25,6 +25,7 @@ public class resource_qtmov extends resource_2 implements resourceIF
 	int width = 0, height = 0;
 	int lastframe = -1;
 	byte[] bytes = null;
+	int[] argb = null;
 	ByteBuffer buffer = null;
 	boolean loaded = false;
 
@@ -97,9 +98,10 @@ public class resource_qtmov extends resource_2 implements resourceIF
 			width = w;
 			height = h;
 			bytes = new byte[w * h * 4];
+			argb = new int[w * h];
 			buffer = ByteBuffer.allocateDirect(w * h * 4);
 		}
-		int[] argb = img.getRGB(0, 0, w, h, null, 0, w);
+		img.getRGB(0, 0, w, h, argb, 0, w);
 		for (int y = 0; y < h; y++)
 		{
 			for (int x = 0; x < w; x++)
