@@ -7,7 +7,6 @@ public class vFloat
 {
 	public float time = 0;
 	public float value = 0;
-	String title = "";
 
 	public vFloat()	{	}
 
@@ -16,7 +15,4 @@ public class vFloat
 		this.time = time;
 		this.value = value;
 	}
-
-	public void setTitle(String t) {	title = t;	}
-	public String getTitle() {	return title;	}
 }
