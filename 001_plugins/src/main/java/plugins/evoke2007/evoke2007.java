@@ -784,10 +784,9 @@ public void render() {
 	screenchange = currenttime;
 	oldscreen = current;
 	oldtexture = currenttexture;
-	if (!common_2.guimode) {
 		// The left key steps back and wraps to the last screen. It shows that screen without slide
 		// or fade and sets its start time one second ahead.
-		if (Keyboard.isKeyDown(Keyboard.KEY_LEFT)) {
+		if (!common_2.guimode && Keyboard.isKeyDown(Keyboard.KEY_LEFT)) {
 			current.startTime = 0;
 			currentScreen--;
 			if (currentScreen >= screens.size()) currentScreen = 0;
@@ -806,7 +805,6 @@ public void render() {
 			current.startTime = nexttime;
 			dofade = true;
 		}
-	}
 	current.resultmode = 0;
 	current.init();
 	if (currentScreen >= screens.size()) currentScreen = 0;

@@ -10,6 +10,7 @@ public class sentence
 public void setSentence(String s)
 	{
 	sentence = s;
+	l = s.length();
 	if (s.length() > myblatt.length)
 		{
 		blatt[] b = new blatt[s.length()];
@@ -44,10 +45,8 @@ public void render()
 		blatt.createTextures(texturesize);
 		create = false;
 		}
-	// Aspect correction is applied outside the push, so it stays on the caller's matrix after
-	// render returns.
-	GL11.glScalef(common_2.currentContextHeight / (float)common_2.currentContextWidth, 1.0f, 1.0f);
 	GL11.glPushMatrix();
+	GL11.glScalef(common_2.currentContextHeight / (float)common_2.currentContextWidth, 1.0f, 1.0f);
 	if (texturesize <= 128)
 		GL11.glScalef(1,0.9f,1); // scale for adjusting the font size
 	else
@@ -84,7 +83,6 @@ public void render()
 
 public sentence(int length)
 	{
-	l = length;
 	myblatt = new blatt[length];
 	}
 }
