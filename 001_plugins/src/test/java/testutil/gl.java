@@ -83,10 +83,17 @@ public class gl
 	/** how many pixels are not black */
 	public static int lit(int[] p)
 	{
+		return lit(p, 0, W);
+	}
+
+	/** how many pixels in the columns x0..x1-1 are not black */
+	public static int lit(int[] p, int x0, int x1)
+	{
 		int n = 0;
-		for (int i = 0; i < p.length; i++)
-			if (p[i] != 0)
-				n++;
+		for (int y = 0; y < H; y++)
+			for (int x = x0; x < x1; x++)
+				if (p[y * W + x] != 0)
+					n++;
 		return n;
 	}
 

@@ -27,18 +27,6 @@ class fadeTest
 		common_2.scenes[2] = new scene_2();
 	}
 
-	/** lit pixels in the columns x0..x1 */
-	static int lit(int x0, int x1)
-	{
-		int[] p = gl.pixels();
-		int n = 0;
-		for (int y = 0; y < gl.H; y++)
-			for (int x = x0; x < x1; x++)
-				if (p[y * gl.W + x] != 0)
-					n++;
-		return n;
-	}
-
 	static int frame(String name, int effect, float f, int x0, int x1)
 	{
 		plugin p = pluginloader.createPlugin(name);
@@ -54,7 +42,7 @@ class fadeTest
 			q.whichscene.setValue(1); q.whichscene2.setValue(2); q.effect.setValue(effect); q.fade.setValue(f);
 		}
 		gl.frame(p);
-		return lit(x0, x1);
+		return gl.lit(gl.pixels(), x0, x1);
 	}
 
 	static final int HALF = gl.W / 2 * gl.H;
@@ -71,7 +59,7 @@ class fadeTest
 	{
 		assertTrue(frame("fade", 1, 0, 0, gl.W) > HALF);
 		assertTrue(frame("fade", 1, .5f, 0, gl.W / 2 - 4) < 50);
-		assertTrue(lit(gl.W / 2 + 4, gl.W) > HALF / 2);
+		assertTrue(gl.lit(gl.pixels(), gl.W / 2 + 4, gl.W) > HALF / 2);
 		assertTrue(frame("fade", 1, 1, 0, gl.W) < 50);
 	}
 
@@ -81,6 +69,6 @@ class fadeTest
 		assertTrue(frame("oldfade", 1, 0, 0, gl.W) > HALF);
 		assertTrue(frame("oldfade", 1, 1, 0, gl.W) < 50);
 		assertTrue(frame("oldfade", 2, .5f, 0, gl.W / 2 - 4) < 50);
-		assertTrue(lit(gl.W / 2 + 4, gl.W) > HALF / 2);
+		assertTrue(gl.lit(gl.pixels(), gl.W / 2 + 4, gl.W) > HALF / 2);
 	}
 }

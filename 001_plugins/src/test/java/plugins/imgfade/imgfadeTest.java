@@ -26,17 +26,6 @@ class imgfadeTest
 		common_2.scenes[2] = new scene_2();
 	}
 
-	static int lit(int x0, int x1)
-	{
-		int[] p = gl.pixels();
-		int n = 0;
-		for (int y = 0; y < gl.H; y++)
-			for (int x = x0; x < x1; x++)
-				if (p[y * gl.W + x] != 0)
-					n++;
-		return n;
-	}
-
 	static imgfade make(float f)
 	{
 		imgfade p = (imgfade) pluginloader.createPlugin("imgfade");
@@ -50,13 +39,13 @@ class imgfadeTest
 	void fadesByTheRampWithoutAnImage()
 	{
 		gl.frame(make(0));
-		assertTrue(lit(0, gl.W) < 50);
+		assertTrue(gl.lit(gl.pixels()) < 50);
 		gl.frame(make(1));
-		assertTrue(lit(0, gl.W) > gl.W * gl.H / 2);
+		assertTrue(gl.lit(gl.pixels()) > gl.W * gl.H / 2);
 		// the ramp runs left to right: at 0.5 the second scene shows on the left only
 		gl.frame(make(.5f));
-		assertTrue(lit(0, gl.W / 3) > gl.W / 3 * gl.H / 2);
-		assertTrue(lit(gl.W * 2 / 3, gl.W) < 50);
+		assertTrue(gl.lit(gl.pixels(), 0, gl.W / 3) > gl.W / 3 * gl.H / 2);
+		assertTrue(gl.lit(gl.pixels(), gl.W * 2 / 3, gl.W) < 50);
 	}
 
 	@Test

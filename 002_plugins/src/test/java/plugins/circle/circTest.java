@@ -24,16 +24,6 @@ public class circTest
 		return c;
 	}
 
-	static int lit(int[] px, int x0, int x1)
-	{
-		int n = 0;
-		for (int y = 0; y < gl.H; y++)
-			for (int x = x0; x < x1; x++)
-				if (px[y * gl.W + x] != 0)
-					n++;
-		return n;
-	}
-
 	@Test
 	void theRingGoesFromTheFirstColourInsideToTheSecondOutside() throws Exception
 	{
@@ -51,19 +41,19 @@ public class circTest
 	void fullLeavesOutTheRestOfTheTurn() throws Exception
 	{
 		int[] whole = pluginsTest.frames(ring(0, false, 1), 1);
-		int all = lit(whole, 0, gl.W);
+		int all = gl.lit(whole);
 		int[] half = pluginsTest.frames(ring(0.5f, false, 1), 1);
-		assertEquals(all / 2, lit(half, gl.W / 2, gl.W), all / 20, "the right half, from the top clockwise");
-		assertTrue(lit(half, 0, gl.W / 2 - 2) < all / 100);
+		assertEquals(all / 2, gl.lit(half, gl.W / 2, gl.W), all / 20, "the right half, from the top clockwise");
+		assertTrue(gl.lit(half, 0, gl.W / 2 - 2) < all / 100);
 	}
 
 	@Test
 	void stepmodeDrawsEveryNthPiece() throws Exception
 	{
-		int all = lit(pluginsTest.frames(ring(0, false, 1), 1), 0, gl.W);
+		int all = gl.lit(pluginsTest.frames(ring(0, false, 1), 1));
 		int[] px = pluginsTest.frames(ring(0, true, 2), 1);
-		assertEquals(all / 2, lit(px, 0, gl.W), all / 20);
-		assertEquals(all / 4, lit(pluginsTest.frames(ring(0, true, 4), 1), 0, gl.W), all / 20);
-		assertEquals(all, lit(pluginsTest.frames(ring(0, false, 4), 1), 0, gl.W), all / 50, "steps count only in stepmode");
+		assertEquals(all / 2, gl.lit(px), all / 20);
+		assertEquals(all / 4, gl.lit(pluginsTest.frames(ring(0, true, 4), 1)), all / 20);
+		assertEquals(all, gl.lit(pluginsTest.frames(ring(0, false, 4), 1)), all / 50, "steps count only in stepmode");
 	}
 }
