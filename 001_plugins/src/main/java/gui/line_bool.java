@@ -1,22 +1,9 @@
 package gui;
 
-import java.util.Vector;
-
-import obteFen.vInt;
 import obteFen.vKFBoolean;
 
-class line_bool extends line {
+class line_bool extends line_int {
 	line_bool(guiKFBoolean g, String title, vKFBoolean track, gui_timing t) {
-		super(t);
-		this.title = title;
-		setKeys(track);
-	}
-
-	void rebuildDots() {
-		Object[] k = getkeys().getKeys();
-		dots = new Vector();
-		for (int i = 0; i < k.length; i++) dots.add(new line_dot(this, timing, ((vInt) k[i]).time, ((vInt) k[i]).value + ""));
-		updateKeyframeButton();
-		repaint();
+		super(title, track, t);
 	}
 }
