@@ -192,6 +192,7 @@ public class evoke2007 extends plugin implements pluginIF {
 		lchange = lchangeNew;
         
         float prioblah = 0;
+        screen.sponsors = new Vector();
         
 	        NodeList sponsors = doc.getElementsByTagName("sponsorscreen");	            
 

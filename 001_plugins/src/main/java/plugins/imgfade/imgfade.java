@@ -157,9 +157,11 @@ public class imgfade extends plugin implements pluginIF {
 
 		renderScene(whichscene2.getKeyframedValue(), mypbuffertexture1);
 
-		// The first scene is drawn straight onto the cleared screen, the second over it.
+		// The first scene is drawn straight onto the cleared screen, untextured as r2tstart draws,
+		// the second over it.
 		common_2.glInit(common_2.currentContextWidth, common_2.currentContextHeight);
 		GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
+		GL11.glDisable(GL11.GL_TEXTURE_2D);
 		int s1 = whichscene.getKeyframedValue();
 		if (s1 != common_2.currentscene && s1 >= 0 && s1 < common_2.scenes.length) {
 			GL11.glLoadIdentity();

@@ -60,6 +60,7 @@ class evoke2007Test
 			e.update.changevalue();
 			gl.frame(e);
 			assertEquals("511125", types(e));
+			assertEquals(0, screen.sponsors.size(), "the compo feed lists no sponsors");
 			gl.loadAll();
 			gl.frame(e);
 			gl.frame(e);

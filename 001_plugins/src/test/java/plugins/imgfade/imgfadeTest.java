@@ -49,6 +49,21 @@ class imgfadeTest
 	}
 
 	@Test
+	void drawsTheFirstSceneUntexturedAtZero()
+	{
+		// scene 3: flood's red triangles, drawn without a texture after black scene 2 went to the pbuffer
+		layer l = new layer("f", "flood");
+		((plugins.flood.flood) l.getPlugin()).colr.setValue(1);
+		common_2.scenes[3] = new scene_2();
+		common_2.scenes[3].addLayer(l);
+		imgfade p = make(0);
+		p.whichscene.setValue(3);
+		p.whichscene2.setValue(2);
+		gl.frame(p);
+		assertTrue(gl.lit(gl.pixels()) > 1000);
+	}
+
+	@Test
 	void fadesByTheGradientImage()
 	{
 		// quads.png: blue (dark) top left, red (brighter) elsewhere; at 0.2 only the blue part has faded
