@@ -23,6 +23,7 @@ import plug.pluginloader;
 
 import plugins.clearscreen.clearscreen;
 import plugins.image_scroll.image_scroll;
+import plugins.noiselines.noiselines;
 import plugins.pbufferEnd.pbufferEnd;
 import plugins.pbufferStart.pbufferStart;
 import plugins.playscene.playscene;
@@ -106,7 +107,8 @@ public class pluginsTest
 	void drawsItsPicture(String name) throws Exception
 	{
 		plugin p = create(name, texture(0xffc040));
-		// the settings these need before they show anything: a grid size, a camera off the up axis, a walk
+		// the settings these need before they show anything: a grid size, a camera off the up axis, a walk,
+		// and noiselines' random quads zoomed back so that every run shows them
 		if (p instanceof texture_kaleidoscope k)
 		{
 			k.w.setValue(4);
@@ -122,6 +124,8 @@ public class pluginsTest
 			w.xx.setValue(0.5f);
 			w.yy.setValue(0.5f);
 		}
+		if (p instanceof noiselines n)
+			n.zoom.setValue(1);
 		int[] px = frames(p, 4);
 		assertTrue(gl.lit(px) > 500, name + " lit " + gl.lit(px));
 	}
