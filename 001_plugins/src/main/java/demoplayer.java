@@ -23,7 +23,7 @@ public class demoplayer
 		static Object obs[];
 		static pluginloader plugloader;
 		public static boolean cancel = false;
-		public static boolean startd = false;
+		public static volatile boolean startd = false;
 		public static boolean hiresr2t = false;
 		public static boolean vsynch = true;
 		public static boolean fullscreen = true;

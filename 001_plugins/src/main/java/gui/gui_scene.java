@@ -367,6 +367,10 @@ public class gui_scene extends JPanel implements sceneIF {
                 }
             }
         } else {
+            for (int i = 0; i < layers.size(); i++) {
+                ((guilayer) layers.get(i)).active = false;
+                ((guilayer) layers.get(i)).repaint();
+            }
             currentlayer = (guilayer) layers.get(0);
         }
         currentlayer.active = true;
@@ -490,7 +494,7 @@ public class gui_scene extends JPanel implements sceneIF {
 
                 for (int i = layers.size() - 1; i >= 0; i--) {
                     guilayer l = (guilayer) layers.get(i);
-                    l.rendertimeps = (float) l.rendertimes / (float) frames;
+                    l.rendertimeps = (float) l.rendertimes / (float) Math.max(frames, 1);
                     l.rendertimes = 0;
                 }
                 secondstart = System.currentTimeMillis();

@@ -190,7 +190,7 @@ public class mainwindow extends Thread {
 			  		   fd.show(); 
 			  		   // A cancelled dialog leaves both directory and file null, and then nothing
 			  		   // is added.
-			  		   if ((fd.getDirectory()!=null) ||(fd.getFile()!=null)) 
+			  		   if ((fd.getDirectory()!=null) &&(fd.getFile()!=null)) 
 			  		    common_2.resman.add(fd.getDirectory(), fd.getFile());
 			  		fd.dispose(); 
 			  		

@@ -51,16 +51,18 @@ public class win_select0r {
 
 				else
 				if (e.getKeyCode()==KeyEvent.VK_ENTER ){
-		                // Enter takes the entry at selectedItem. The window is disposed before set
-		                // runs.
+		                // Enter takes the entry at selectedItem, clamped to the list, and nothing
+		                // when no row matches. The window is disposed before set runs.
+		                myselect0r.clamp();
+		                if (myselect0r.items.size()==0) return;
 		                select0rItem sel = (select0rItem)myselect0r.items.get(myselect0r.selectedItem);
 		                String newpluginname = sel.title;	
 		                log.add("add new layerplug:"+newpluginname);	
 		                myFrame.dispose();
 		                set(newpluginname);
 				}
-				// Page keys move the selection by 10 and the arrow keys by 1. The index is not
-				// clamped here.
+				// Page keys move the selection by 10 and the arrow keys by 1. The index is
+				// clamped when painted and on Enter.
 				if (e.getKeyCode()==KeyEvent.VK_PAGE_DOWN){
 	                myselect0r.selectedItem+=10; myselect0r.repaint();
 				}
@@ -117,7 +119,7 @@ public class win_select0r {
 						 myFrame.dispose();}});
 		 
 		    myFrame.setBounds( j.getBounds().x+220, j.getBounds().y+100, 300, 500);
-		 myFrame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		 myFrame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		 myFrame.setUndecorated(true); 
 		 myFrame.setVisible(true); 
 			

@@ -21,8 +21,9 @@ public class vKFInt extends  vKeyframed implements vKeyFramedType
 	{
 		// move the key far behind all others so it ends up last, then cut it off
 		move(timetoremove, 9999999);
-		// With a single key nothing is cut: the key stays, only moved to the far time.
-		if (keyframes.length!=1)
+		// With a single key nothing is cut: the key stays, only moved to the far time. Without a
+		// key at the time nothing moved, and nothing is cut.
+		if (keyframes.length!=1 && keyframes[keyframes.length-1].time==9999999)
 			keyframes = (vInt[]) help_2.resizeArray(keyframes,keyframes.length-1);
 		
 		
@@ -220,6 +221,8 @@ public class vKFInt extends  vKeyframed implements vKeyFramedType
 			  for (int i=0; i<keyframes.length; i++)
 					{if (keyframes[i].time<=time){which=i;}}
 				
+				// if before the first key
+				if (which==-1) {currentkey=0;return keyframes[0].value;}
 		  		if (which!=-1 && which!= (keyframes.length-1) ) // interpolate
 				{
 					int next= which+1;

@@ -264,6 +264,8 @@ public static void switchTo3d()
 		ByteBuffer fb = ByteBuffer.allocateDirect(width*height*3);
 
 		int pixels[] = new int[width*height];		
+		// rows packed without padding, as the buffer and the index below expect
+		GL11.glPixelStorei(GL11.GL_PACK_ALIGNMENT, 1);
 		GL11.glReadPixels(0,0,width,height,GL11.GL_RGB,GL11.GL_UNSIGNED_BYTE,fb);		
 		int bindex;
 		for (int i=0; i<pixels.length; i++) 

@@ -197,7 +197,9 @@ public class resourcemanager
 					}
 				}
 			}
-			resources.add(r);
+			// A name that no type claims adds nothing and returns null.
+			if (found)
+				resources.add(r);
 			return r;
 
 		} catch (Exception e)
@@ -235,7 +237,7 @@ public class resourcemanager
 	}
 
 	/**
-	 * Matches by suffix, and the last matching entry wins.
+	 * An exact match wins; otherwise it matches by suffix, and the last matching entry wins.
 	 */
 	public resourceIF getResourceByFileName(String s)
 	{
@@ -252,6 +254,9 @@ public class resourcemanager
 				{
 				System.out.println("OUGH!!!!");
 			}else
+			if (r.getFilename().equals(s))
+				return r;
+			else
 			if (r.getFilename().endsWith(s))
 			{
 				rr = r;

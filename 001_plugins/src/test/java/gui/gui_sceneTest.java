@@ -2,6 +2,9 @@ package gui;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.KeyEvent;
+import java.awt.event.WindowEvent;
+
 import RMI.RMIClient;
 
 import opengl.common_2;
@@ -21,6 +24,9 @@ class gui_sceneTest {
 		s.addlayer("flood");
 		s.addlayer("mandelbrot");
 		guilayer top = (guilayer) s.layers.get(0);
+		// the new layer's lines are the panel shown
+		assertSame(top.timing, s.timing);
+		assertSame(s.timing, mainwindow.mytime.getComponent(0));
 		top.active = true;
 		s.moveCurrentLayer(-1);
 		assertSame(top, s.layers.get(0));
@@ -28,10 +34,16 @@ class gui_sceneTest {
 		assertSame(top, s.layers.get(1));
 		s.moveCurrentLayer(1);
 		assertSame(top, s.layers.get(1));
+		// with the pointer off the layers the cursor still leaves one layer active
+		s.currentlayer = null;
+		s.moveCursor(1);
+		assertTrue(((guilayer) s.layers.get(0)).active);
+		assertFalse(top.active);
 	}
 
 	@Test
 	void chooserListsEveryPluginAndFiltersByName() throws Exception {
+		common_2.myRMI = new RMIClient();
 		new pluginloader();
 		assertTrue(pluginloader.names.contains("flood") && pluginloader.names.contains("fmodplayer"));
 		javax.swing.JFrame owner = new javax.swing.JFrame();
@@ -44,6 +56,18 @@ class gui_sceneTest {
 		w.myselect0r.selectedItem = 7;
 		w.myselect0r.clamp();
 		assertEquals(0, w.myselect0r.selectedItem);
-		w.myFrame.dispose();
+		// Enter past the end of the list takes the last row; with no row it takes nothing
+		mainwindow.info = new gui_statusline();
+		w.myselect0r.selectedItem = 7;
+		w.txt.getKeyListeners()[0].keyPressed(new KeyEvent(w.txt, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+		assertFalse(w.myFrame.isDisplayable());
+		w = new win_select_plugin(owner, new gui_scene());
+		w.txt.setText("nosuchplugin");
+		w.txt.getKeyListeners()[0].keyReleased(null);
+		w.txt.getKeyListeners()[0].keyPressed(new KeyEvent(w.txt, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+		assertTrue(w.myFrame.isDisplayable());
+		// closing the chooser closes only the chooser
+		w.myFrame.dispatchEvent(new WindowEvent(w.myFrame, WindowEvent.WINDOW_CLOSING));
+		assertFalse(w.myFrame.isDisplayable());
 	}
 }

@@ -78,6 +78,19 @@ public class keyframeTest
 	}
 
 	@Test
+	public void intBeforeTheFirstKeyAndRemoveAtAFreeTime()
+	{
+		vKFInt i = new vKFInt();
+		i.change(0, 10);
+		i.change(2, 20);
+		i.move(0, 1);
+		assertEquals(10, i.getValue(0.5f));
+		i.removeAt(1.5f);
+		assertEquals(2, i.getKeys().length);
+		assertEquals(20, i.getValue(3));
+	}
+
+	@Test
 	public void booleanSteps()
 	{
 		vKFBoolean b = new vKFBoolean();

@@ -2,6 +2,9 @@ package resource;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.jupiter.api.Test;
 
 import testutil.gl;
@@ -31,5 +34,22 @@ public class resourcemanagerTest
 		r.add(c);
 		assertEquals(2, r.getAllResources().size());
 		assertSame(c, r.getResourceByFileName("cam"));
+	}
+
+	@Test
+	public void addFindsTheExactNameAndSkipsUnknownTypes() throws Exception
+	{
+		File d = Files.createTempDirectory("res").toFile();
+		Files.copy(new File(gl.data("quads.png")).toPath(), new File(d, "quads.png").toPath());
+		Files.copy(new File(gl.data("quads.png")).toPath(), new File(d, "myquads.png").toPath());
+		Files.writeString(new File(d, "notes.txt").toPath(), "no resource");
+		String dir = d.getPath() + File.separator;
+		resourcemanager r = new resourcemanager();
+		resourceIF q = r.add(dir, "quads.png");
+		r.add(dir, "myquads.png");
+		assertSame(q, r.add(dir, "quads.png"));
+		assertNull(r.add(dir, "notes.txt"));
+		assertEquals(2, r.getAllResources().size());
+		assertNotNull(r.add(gl.dataDir(), "cube.dae"));
 	}
 }
