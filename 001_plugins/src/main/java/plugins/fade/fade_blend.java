@@ -77,6 +77,8 @@ public class fade_blend implements if_fade {
 		// buffer is destroyed and rebuilt before use.
 		if (common_2.pbuffer == null) {
 			recreatepbuffer(which);
+			// creation failed (printed): the scene stays on the current context
+			if (common_2.pbuffer == null) return;
 		}
 		if (common_2.pbuffer.isBufferLost()) {
 			System.out.println("Buffer contents lost - will recreate the buffer");
@@ -150,10 +152,9 @@ public class fade_blend implements if_fade {
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glBlendFunc(GL11.GL_SRC_ALPHA,	GL11.GL_ONE_MINUS_SRC_ALPHA);
 
-		// Scene 2 is drawn first at alpha percent, and scene 1 is drawn over it at 1 - percent. At
-		// 0 only scene 1 shows; at 1 scene 1 is fully transparent. At 0.25, scene 1 contributes
-		// 0.75.
-		GL11.glColor4f(1f, 1f, 1f, percent);	
+		// Scene 2 is drawn first, opaque, and scene 1 is drawn over it at 1 - percent. At 0 only
+		// scene 1 shows; at 1 scene 1 is fully transparent. At 0.25, scene 1 contributes 0.75.
+		GL11.glColor4f(1f, 1f, 1f, 1f);	
 		GL11.glBindTexture(GL11.GL_TEXTURE_2D, mypbuffertexture2.getID());
 		displaytexture(0, 0);
 		

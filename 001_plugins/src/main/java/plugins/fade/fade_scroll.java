@@ -77,6 +77,8 @@ public class fade_scroll implements if_fade {
 	public static void r2tstart(resource_pbuffer which) {
 		if (common_2.pbuffer == null) {
 			recreatepbuffer(which);
+			// creation failed (printed): the scene stays on the current context
+			if (common_2.pbuffer == null) return;
 		}
 		// A pbuffer whose contents were lost is destroyed and rebuilt before rendering into it.
 		if (common_2.pbuffer.isBufferLost()) {

@@ -135,6 +135,9 @@ public class fade extends plugin implements pluginIF
 		if (common_2.pbuffer == null)
 		{
 			recreatepbuffer(which);
+			// creation failed (printed): the scene stays on the current context
+			if (common_2.pbuffer == null)
+				return;
 		}
 
 		if (common_2.pbuffer.isBufferLost())
@@ -233,8 +236,8 @@ public class fade extends plugin implements pluginIF
 		{
 		case 0:
 		{
-			// The grid is 32 x 32 tiles of 12 pixels, covering 384 x 384 pixels whatever the
-			// context size.
+			// The grid is 32 x 32 tiles of 12 units, 384 x 384, scaled below to cover the context as
+			// the full-screen quad does.
 			float step = 12f;
 			boolean cyc = false;
 			int w = 32, h = 32;
@@ -251,6 +254,7 @@ public class fade extends plugin implements pluginIF
 
 			GL11.glBindTexture(GL11.GL_TEXTURE_2D, mypbuffertexture1.getID());
 
+			GL11.glScalef(common_2.currentContextWidth / (w * step), common_2.currentContextHeight / (h * step), 1);
 			GL11.glBegin(GL11.GL_QUADS);
 
 			// Thresholds are drawn anew every frame. At fade 0.25, about a quarter of the tiles
@@ -301,7 +305,7 @@ public class fade extends plugin implements pluginIF
 
 		case 1:
 			// At fade 0, texture1 is drawn opaque on top. At fade 1, it is invisible.
-			GL11.glColor4f(1, 1, 1, fade.getKeyframedFloatValue());
+			GL11.glColor4f(1, 1, 1, 1);
 			GL11.glBindTexture(GL11.GL_TEXTURE_2D, mypbuffertexture2.getID());
 			displaytexture(0, 0);
 			GL11.glColor4f(1, 1, 1, 1.0f - fade.getKeyframedFloatValue());
