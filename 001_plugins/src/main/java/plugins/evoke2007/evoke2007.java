@@ -97,21 +97,27 @@ public class evoke2007 extends plugin implements pluginIF {
 					if (!urlfilename.endsWith("wav"))
 						urlfilename +=".jpg";
 					
-					URL urlImage = new URL(baseURLTemplates + urlfilename);
+					// A template given with the full base address is fetched from that address.
+					URL urlImage = new URL(baseURLTemplates + urlfilename.replaceAll(baseURLTemplates, ""));
 
 					InputStream in = urlImage.openStream();
 					FileOutputStream fos = new FileOutputStream(f);
 					int c;
-					// Copies one byte at a time until end of stream.
-					while ((c = in.read()) != -1) {
-						fos.write(c);
+					try {
+						// Copies one byte at a time until end of stream.
+						while ((c = in.read()) != -1) {
+							fos.write(c);
+						}
+					} finally {
+						fos.close();
+						in.close();
 					}
-					fos.close();
-					in.close();
 				}
 			} catch (Exception e) {
 				System.out.println(filename);
 				e.printStackTrace();
+				// A part written before the error would pass for the whole file from now on.
+				new File(filename).delete();
 			}
 		 } 
 
@@ -361,7 +367,6 @@ public class evoke2007 extends plugin implements pluginIF {
 							text t = (text) screen.exisitingtexts.get(ti);
 							if (t.txt.equals(item.getTextContent())) {
 								newtext = t;								
-								found = true;
 								
 								newtext = new text(item.getTextContent());
 								 System.out.println("--");

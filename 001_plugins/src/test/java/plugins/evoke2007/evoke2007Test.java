@@ -12,6 +12,7 @@ import com.sun.net.httpserver.HttpServer;
 import beamerfeed.beamerfeed;
 import plug.pluginloader;
 import plugins.evokeslides.screen;
+import plugins.evokeslides.text;
 import testutil.gl;
 
 class evoke2007Test
@@ -69,6 +70,35 @@ class evoke2007Test
 		{
 			server.stop(0);
 			beamerfeed.feed = "news";
+		}
+	}
+
+	@Test
+	void anEntryMatchingAnExistingTextIsReadWhole() throws Exception
+	{
+		HttpServer server = beamerfeed.start(0);
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
+		System.setProperty("java.io.tmpdir", tmp.toString());
+		screen.exisitingtexts.add(new text("another demo"));
+		try
+		{
+			beamerfeed.feed = "compo";
+			gl.context();
+			evoke2007 e = (evoke2007) pluginloader.createPlugin("evoke2007");
+			gl.loadAll();
+			gl.frame(e);
+			assertEquals("511125", types(e));
+			text t = (text) ((screen) e.screens.get(4)).texts.get(1);
+			assertEquals("another demo", t.txt);
+			assertEquals(1, t.place);
+			assertEquals(312, t.points);
+			assertEquals("second group", t.artist.txt);
+		} finally
+		{
+			server.stop(0);
+			beamerfeed.feed = "news";
+			screen.exisitingtexts.clear();
 		}
 	}
 }
