@@ -45,10 +45,10 @@ public class lichts extends plugin implements pluginIF {
 		float grotx = 0.0005f * zeit/31000f;
 		float groty = rotationy.getKeyframedFloatValue();
 		
-		// Speed 1 gives a divisor of 15000, moving the texture one full repeat every 15 s; speed 0
-		// gives -15000, the same rate reversed.
-		float tmovey = zeit/(speedX.getKeyframedFloatValue()*30000f-15000f);
-		float tmovex = zeit/(speedY.getKeyframedFloatValue()*30000f-15000f);
+		// Speed 1 moves the texture one full repeat every 15 s, speed 0 the same rate reversed, and
+		// speed 0.5 holds it still.
+		float tmovey = zeit*(speedX.getKeyframedFloatValue()*2f-1f)/15000f;
+		float tmovex = zeit*(speedY.getKeyframedFloatValue()*2f-1f)/15000f;
         GL11.glDisable(GL11.GL_LIGHTING);
 		GL11.glDisable(GL11.GL_DEPTH_TEST);
 		GL11.glDisable(GL11.GL_CULL_FACE);
