@@ -73,13 +73,13 @@ public class tapeterunning  extends plugin implements pluginIF
 		// x=21.
 		q[0]=new quad(quad.DIR_RIGHT);
 		q[0].percent.change(0.0f,0.0f);
-		q[0].percent.change(1.0f,0.2f);
+		q[0].percent.change(0.2f,1.0f);
 		q[0].x=20.0f;
 		q[0].y=20.0f;
 		
 		q[1]=new quad(quad.DIR_RIGHT);
-		q[1].percent.change(0.0f,0.2f);
-		q[1].percent.change(1.0f,0.4f);
+		q[1].percent.change(0.2f,0.0f);
+		q[1].percent.change(0.4f,1.0f);
 		q[1].x=21.0f;
 		q[1].y=20.0f;
 		
