@@ -70,8 +70,12 @@ public class boids extends plugin implements pluginIF
 
 	public void newFlock()
 	{
-		// Replaces the whole flock, dropping any boids and textures the old one held.
+		// Replaces the whole flock, dropping the boids the old one held; the new one takes its textures.
+		flock old = flock;
 		flock = new flock(number_of_boids.getKeyframedValue());
+		if (old != null)
+			for (Object t : old.textures)
+				flock.addTexture((resource_textureFile) t);
 	}
 
 	public void update()

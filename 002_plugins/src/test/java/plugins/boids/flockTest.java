@@ -7,9 +7,12 @@ import obteFen.vKFFloat;
 
 import org.junit.jupiter.api.Test;
 
+import plugins.pluginsTest;
+
+import resource.resourceIF;
 import resource.resource_textureFile;
 
-// The flocking rules: separation, cohesion, alignment, the speed cap, destroy and turn.
+// The flocking rules: separation, cohesion, alignment, the speed cap, destroy and turn; the flock's textures.
 public class flockTest
 {
 	vBool off = new vBool(), on = new vBool();
@@ -113,5 +116,16 @@ public class flockTest
 		assertSame(c, f.boids.get(4).texture);
 		f.removeBoids(3);
 		assertEquals(2, f.boids.size());
+	}
+
+	@Test
+	void aRedrawnFlockKeepsTheSlotsTextures() throws Exception
+	{
+		resourceIF tex = pluginsTest.texture(0xffc040);
+		boids p = (boids) pluginsTest.create("boids", tex);
+		pluginsTest.frames(p, 1);
+		p.redraw.setValue(true);
+		pluginsTest.frames(p, 1);
+		assertSame(tex, p.flock.boids.get(0).texture);
 	}
 }
