@@ -39,6 +39,8 @@ public class fallblattanzeige extends plugin implements pluginIF {
 	
 	sentence mysentence;
 	public void render() {
+		if (mysentence == null)
+			mysentence = new sentence(getName().length());
 		// Advances the sentence state from the shared game time before anything is drawn.
 		mysentence.checkupdate(common_2.gameTime);
 
