@@ -479,7 +479,11 @@ public class superformula
 
     void calcnormals() {
         // Each quad's face normal, taken from three of its corners, is added to those three corner
-        // normals. The sums are then normalized, which averages the normals of neighbouring faces.
+        // normals, which start from zero. The sums are then normalized, which averages the normals
+        // of neighbouring faces.
+        for (int xx = 0; xx < plane_normals.length; xx++) {
+            plane_normals[xx].set(0, 0, 0);
+        }
         for (int xx = 0; xx < resolution - 2; xx++) {
             for (int yy = 0; yy < resolution / 2 - 2; yy++) {
                 float[] norms = g3d_normals.getFaceNormal(plane[xx + resolution * yy],
