@@ -52,6 +52,7 @@ public class fade extends plugin implements pluginIF
 
 	/**
 	 * Makes the shared pbuffer current and clears it: what renders until r2tend goes into which.
+	 * Where the pbuffer can't be created, what renders stays on the current context.
 	 */
 	public static void r2tstart(resource_pbuffer which)
 	{
