@@ -169,6 +169,7 @@ e.printStackTrace();
 					GL11.glEnable(GL11.GL_TEXTURE_2D);
 					mat.texture.bind();
 				} else {
+					GL11.glDisable(GL11.GL_TEXTURE_2D);
 					GL11.glEnable(GL11.GL_COLOR_MATERIAL);
 					
 					GL11.glColorMaterial(GL11.GL_FRONT_AND_BACK, GL11.GL_AMBIENT_AND_DIFFUSE);
@@ -364,8 +365,10 @@ e.printStackTrace();
 					GL11.glEnable(GL11.GL_TEXTURE_2D);
 					GL11.glColor4f(1,1,1,1);
 					// This state change is recorded into the display list as well, so it is
-					// replayed on every call.
+					// replayed on every call. The lighting state is pushed here and popped after
+					// this mesh, so the meshes after it keep theirs.
 					if (mat.transparency.getValue(time)!=1.f) {
+						GL11.glPushAttrib(GL11.GL_LIGHTING_BIT);
 						GL11.glDisable(GL11.GL_LIGHTING);
 						GL11.glEnable(GL11.GL_BLEND);
 						
@@ -499,13 +502,17 @@ e.printStackTrace();
 				}
 				
 				GL11.glEnd();
+				if (mat.texture!=null && mat.transparency.getValue(time)!=1.f) {
+					GL11.glPopAttrib();
+				}
 			
 				if (createDisplayLists) {
 					GL11.glEndList();
 				}
 			
 			
-			if (createDisplayLists) {
+			// Cleared after the body's last mesh, so every mesh of the body is recompiled.
+			if (createDisplayLists && (multiplemeshes == null || mesh == multiplemeshes.lastElement())) {
 				rebuildlist = false;
 			}
 		}

@@ -7,7 +7,7 @@ import java.nio.IntBuffer;
  * Triangle mesh. Each face in polies holds three indices (va, vb, vc) into vertices. Normals and
  * texture coordinates are kept in parallel arrays.
  */
-public class g3d_bodyMesh {
+public class g3d_bodyMesh implements Cloneable {
     
     // vertex data
     public g3d_poly[] texturefaces;
@@ -116,6 +116,10 @@ public class g3d_bodyMesh {
                 textureCoords[i] = new g3d_textureCoord();
             }
         }
+        // The sums start from zero on every call.
+        for (int i = 0; i < directVertexColors.length; i++) {
+            directVertexColors[i].set(0, 0, 0);
+        }
      
         // A vertex shared by several faces gets the sum of their normals. Example: (0,0,1) and
         // (1,0,0) sum to (1,0,1), which normalizes to about (0.707, 0, 0.707).
@@ -135,16 +139,16 @@ public class g3d_bodyMesh {
             directVertexColors[polies[i].vc].posz += norms[2];
         }
 
-        // This pass normalizes the sum at each face's third vertex (vc) only.
-        for (int i = 0; i < polies.length; i++) {
+        // This pass normalizes the sum at every vertex.
+        for (int i = 0; i < vertices.length; i++) {
             float[] f = g3d_normals.normalize(
-                    new float[]{directVertexColors[polies[i].vc].posx,
-                directVertexColors[polies[i].vc].posy,
-                directVertexColors[polies[i].vc].posz});
+                    new float[]{directVertexColors[i].posx,
+                directVertexColors[i].posy,
+                directVertexColors[i].posz});
 
-            directVertexColors[polies[i].vc].set(f[0], f[1], f[2]);
-            textureCoords[polies[i].vc].x = f[0];
-            textureCoords[polies[i].vc].y = f[1];
+            directVertexColors[i].set(f[0], f[1], f[2]);
+            textureCoords[i].x = f[0];
+            textureCoords[i].y = f[1];
             
         }
 

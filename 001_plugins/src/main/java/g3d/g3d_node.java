@@ -95,7 +95,7 @@ public class g3d_node
 		// This is popped at the end, so the node's matrix and offset carry to its children but not
 		// to its siblings.
 		GL11.glPushMatrix();
-		if (type != TYPE_LIGHT || type != TYPE_CAMERA)
+		if (type != TYPE_LIGHT && type != TYPE_CAMERA)
 			setMatrix(time);
 
 		if (randomfloatMultiplier != 0)
@@ -108,6 +108,20 @@ public class g3d_node
 			// A new offset is rolled after use, so the next render uses it. The first render uses
 			// the zero vertex.
 			initrandom();
+		}
+
+		// Set before the node's own mesh is drawn. This GL state is not undone by the pop, so it
+		// also holds for later siblings.
+		if (nolight)
+		{
+			GL11.glDisable(GL11.GL_LIGHTING);
+			GL11.glDisable(GL11.GL_BLEND);
+			GL11.glColor3f(1.0f, 1.0f, 1.0f);
+		}
+		else
+		{
+			GL11.glEnable(GL11.GL_LIGHTING);
+			// TODO: was ist mit glDisable(GL_BLEND) ? falls nolight auf false spring; dann geht Blending aus..
 		}
 
 		if (replacetest == true)
@@ -139,6 +153,8 @@ public class g3d_node
 				{
 					bodies[whichBody].draw(time, materials); /// second param: timer
 				}
+				if (depthtest == false)
+					GL11.glEnable(GL11.GL_DEPTH_TEST);
 			}
 			else if (type == g3d_node.TYPE_LIGHT) //light-node
 			{
@@ -147,19 +163,6 @@ public class g3d_node
 				world.currentLight.pos = matrix.getTranslation();
 				world.currentLight.set();
 			}
-		}
-
-		// This GL state is not undone by the pop, so it also holds for later siblings.
-		if (nolight)
-		{
-			GL11.glDisable(GL11.GL_LIGHTING);
-			GL11.glDisable(GL11.GL_BLEND);
-			GL11.glColor3f(1.0f, 1.0f, 1.0f);
-		}
-		else
-		{
-			GL11.glEnable(GL11.GL_LIGHTING);
-			// TODO: was ist mit glDisable(GL_BLEND) ? falls nolight auf false spring; dann geht Blending aus..
 		}
 
 		for (int j = 0; j < childNodes.size(); j++)

@@ -96,7 +96,7 @@ public class g3d_vertex implements Serializable
 		tempFloatBuffer.put(new float[] { posx / 2, posy / 2, posz / 2, 0 }).flip();
 		return tempFloatBuffer;
 	}
-	FloatBuffer tempFloatBuffer = null;
+	transient FloatBuffer tempFloatBuffer = null;
 
 	public FloatBuffer asFloatBuffer4F()
 	{

@@ -94,7 +94,7 @@ public class resource_dae extends resource_2 implements resourceIF{
 	    if(s.startsWith("particles")){
 		
 		n.drawparticles=true;
-		String params=s.substring(("particles:").length(), s.length());
+		String params=s.substring(Math.min(("particles:").length(), s.length()), s.length());
 		StringTokenizer tokens=new StringTokenizer(params,";"); 
 		int tokennums=tokens.countTokens();
 		log.log(0,"tokennums:"+tokennums);
@@ -899,6 +899,7 @@ public class resource_dae extends resource_2 implements resourceIF{
     
 
 	timer_complete.stop();
+	isloaded=true;
 
 	log.log(0,"dae loading finished...");
 	log.log(0,("-------------------------------------------------------------------------"));

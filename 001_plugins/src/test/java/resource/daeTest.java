@@ -24,6 +24,8 @@ public class daeTest
 		resource_dae d = (resource_dae) common_2.resman.add(gl.dataDir(), "cube.dae");
 		d.load();
 		g3d_world w = d.getWorld();
+		gl.loadAll(); // as the first frame does: a loaded dae is not read again
+		assertSame(w, d.getWorld());
 		assertEquals(1, w.bodies.length);
 		assertEquals(12, ((g3d.g3d_bodyMesh) w.bodies[0].multiplemeshes.get(0)).polies.length);
 		assertEquals(1, w.materials.length);
