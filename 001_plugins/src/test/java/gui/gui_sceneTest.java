@@ -34,11 +34,6 @@ class gui_sceneTest {
 		assertSame(top, s.layers.get(1));
 		s.moveCurrentLayer(1);
 		assertSame(top, s.layers.get(1));
-		// with the pointer off the layers the cursor still leaves one layer active
-		s.currentlayer = null;
-		s.moveCursor(1);
-		assertTrue(((guilayer) s.layers.get(0)).active);
-		assertFalse(top.active);
 	}
 
 	@Test

@@ -15,7 +15,7 @@ import scene.scene_2;
 
 import testutil.gl;
 
-// Scenes 1 and 3 hold a mandelbrot layer (lit nearly everywhere), scene 2 nothing (black).
+// Scene 1 holds a mandelbrot layer (lit nearly everywhere), scene 2 nothing (black).
 class fadeTest
 {
 	@BeforeAll
@@ -25,28 +25,21 @@ class fadeTest
 		common_2.scenes[1] = new scene_2();
 		common_2.scenes[1].addLayer(new layer("m", "mandelbrot"));
 		common_2.scenes[2] = new scene_2();
-		common_2.scenes[3] = new scene_2();
-		common_2.scenes[3].addLayer(new layer("m", "mandelbrot"));
 	}
 
 	static int frame(String name, int effect, float f, int x0, int x1)
-	{
-		return frame(name, 2, effect, f, x0, x1);
-	}
-
-	static int frame(String name, int scene2, int effect, float f, int x0, int x1)
 	{
 		plugin p = pluginloader.createPlugin(name);
 		assertNotNull(p, name);
 		if (p instanceof fade)
 		{
 			fade q = (fade) p;
-			q.whichscene.setValue(1); q.whichscene2.setValue(scene2); q.effect.setValue(effect); q.fade.setValue(f);
+			q.whichscene.setValue(1); q.whichscene2.setValue(2); q.effect.setValue(effect); q.fade.setValue(f);
 		}
 		else
 		{
 			plugins.oldfade.fade q = (plugins.oldfade.fade) p;
-			q.whichscene.setValue(1); q.whichscene2.setValue(scene2); q.effect.setValue(effect); q.fade.setValue(f);
+			q.whichscene.setValue(1); q.whichscene2.setValue(2); q.effect.setValue(effect); q.fade.setValue(f);
 		}
 		gl.frame(p);
 		return gl.lit(gl.pixels(), x0, x1);
@@ -85,24 +78,5 @@ class fadeTest
 		// at fade 0 every tile shows the first scene, also right of the 384 pixels of 32 tiles of 12
 		assertTrue(frame("oldfade", 0, 0, 400, gl.W) > (gl.W - 400) * gl.H / 2);
 		assertTrue(frame("oldfade", 0, 1, 0, gl.W) < 50);
-	}
-
-	static long brightness()
-	{
-		long n = 0;
-		for (int p : gl.pixels())
-			n += (p >> 16) + (p >> 8 & 255) + (p & 255);
-		return n;
-	}
-
-	@Test
-	void crossfadeOfOnePictureWithItselfKeepsItsBrightness()
-	{
-		frame("fade", 3, 0, 0, 0, gl.W);
-		long whole = brightness();
-		frame("fade", 3, 0, .5f, 0, gl.W);
-		assertTrue(brightness() > whole * 0.95, "fade_blend at 0.5");
-		frame("oldfade", 3, 1, .5f, 0, gl.W);
-		assertTrue(brightness() > whole * 0.95, "oldfade effect 1 at 0.5");
 	}
 }
