@@ -28,13 +28,20 @@ class evoke2007Test
 		return s;
 	}
 
-	@Test
-	void fetchesTheFeedBuildsScreensAndFades() throws Exception
+	/** starts the feed stand-in and points the http proxy and the download folder at it */
+	HttpServer feed() throws Exception
 	{
 		HttpServer server = beamerfeed.start(0);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
 		System.setProperty("java.io.tmpdir", tmp.toString());
+		return server;
+	}
+
+	@Test
+	void fetchesTheFeedBuildsScreensAndFades() throws Exception
+	{
+		HttpServer server = feed();
 		try
 		{
 			gl.context();
@@ -76,10 +83,7 @@ class evoke2007Test
 	@Test
 	void anEntryMatchingAnExistingTextIsReadWhole() throws Exception
 	{
-		HttpServer server = beamerfeed.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", "" + server.getAddress().getPort());
-		System.setProperty("java.io.tmpdir", tmp.toString());
+		HttpServer server = feed();
 		screen.exisitingtexts.add(new text("another demo"));
 		try
 		{
