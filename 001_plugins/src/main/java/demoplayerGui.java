@@ -307,7 +307,7 @@ public class demoplayerGui  extends Thread
 		public void keyPressed (KeyEvent e)
 		{
 			//escape
-			if (e.getKeyCode()==27)
+			if (e.getKeyCode()==KeyEvent.VK_ESCAPE)
 			{
 				myFrame.dispose();
 				demoplayer.cancel = true;
@@ -315,7 +315,7 @@ public class demoplayerGui  extends Thread
 				System.out.println("jojo...");
 			}
 			//enter
-			if (e.getKeyCode()==10)
+			if (e.getKeyCode()==KeyEvent.VK_ENTER)
 			{
 				myFrame.dispose();
 				demoplayer.mode = realModes[selectMode];
