@@ -85,9 +85,7 @@ public class gui_scene extends JPanel implements sceneIF {
         Object component = getComponentAt(x, y);
         if (component == null) return null;
         if (component.getClass().getSimpleName().equals(aguilayer.getClass().getSimpleName())) {
-            guilayer l = ((guilayer) component);
-
-            return l;
+            return (guilayer) component;
 
         }
         return null;
