@@ -151,7 +151,7 @@ public class win_select0r {
 			// Each row holds a name in [0], a category in [1] and optional info in [2]. Rows with
 			// a null name are skipped.
 			if (listItems[i][0]!=null) {
-			String s = new String((String)listItems[i][0]);
+			String name = new String((String)listItems[i][0]);
 			String cat = new String((String)listItems[i][1]);
 			filter.replace("\n","");
 			// A row matches when the tab filter contains its category, ignoring case, e.g. tab
@@ -161,13 +161,13 @@ public class win_select0r {
 ) {
 				// Empty text matches every row. Otherwise the name must contain the text, ignoring
 				// case.
-				if (filter.equals("") ||	  s.toLowerCase().contains(filter.toLowerCase())   ) {
+				if (filter.equals("") ||	  name.toLowerCase().contains(filter.toLowerCase())   ) {
 					String info = "";
 			
 					
 							if (listItems[i].length>2 )	
 				    		info = (String)listItems[i][2];
-					myselect0r.addItem (s,info,(String)listItems[i][1]);  
+					myselect0r.addItem (name,info,(String)listItems[i][1]);  
 					c++;
 				}
 	} 	
