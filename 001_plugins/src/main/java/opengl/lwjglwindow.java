@@ -96,18 +96,18 @@ public class lwjglwindow
 		if (!common_2.resman.allloaded)
 		{
 			System.out.println("NOT LOADED RESOURCES");
-			Vector l = common_2.resman.getAllResources();
-			for (int i=0;i<l.size();i++)
+			Vector resources = common_2.resman.getAllResources();
+			for (int i=0;i<resources.size();i++)
 			{
-				resourceIF r = (resourceIF) l.get(i);
+				resourceIF r = (resourceIF) resources.get(i);
 				if (!r.loaded())
 				{
 					System.out.println(r.getTitle());				
 					r.load();
 			        // Progress runs from 0 toward 1, e.g. resource 3 of 10 draws 0.3.
-			        float f=(float)i/ (float)l.size();
+			        float progress=(float)i/ (float)resources.size();
 			        GL11.glClear (GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
-			        load.draw(f);
+			        load.draw(progress);
 					Display.update();
 
 				}

@@ -72,10 +72,10 @@ boolean maincontext = false;
 	if(!common_2.resman.allloaded)
 	{
 		System.out.println("NOT LOADED RESOURCES");
-		Vector l = common_2.resman.getAllResources();
-		for (int i=0;i<l.size();i++)
+		Vector resources = common_2.resman.getAllResources();
+		for (int i=0;i<resources.size();i++)
 		{
-			resourceIF r = (resourceIF) l.get(i);
+			resourceIF r = (resourceIF) resources.get(i);
 			if(r==null)
 			{
 				System.out.println("resource is null!");
