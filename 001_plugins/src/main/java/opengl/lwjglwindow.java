@@ -205,10 +205,10 @@ public class lwjglwindow
 
 			GL11.glBegin(GL11.GL_QUADS);
 			GL11.glColor4f(0,0,0,0.7f);
-			GL11.glVertex2i((int)(posx),(int)(posy));
-			GL11.glVertex2i((int)(posx+width),(int)(posy));
-			GL11.glVertex2i((int)(posx+width),(int)(posy+height));
-			GL11.glVertex2i((int)(posx),(int)(posy+height));
+			GL11.glVertex2i(posx,posy);
+			GL11.glVertex2i(posx+width,posy);
+			GL11.glVertex2i(posx+width,posy+height);
+			GL11.glVertex2i(posx,posy+height);
 			GL11.glEnd();
 
 			GL11.glColor4f(1,1,1,1);
