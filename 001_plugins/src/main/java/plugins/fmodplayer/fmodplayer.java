@@ -41,7 +41,7 @@ public class fmodplayer extends plugin implements pluginIF {
 	boolean firsttime = true;
 
 	public void render() {
-		mp3file = (resource_mp3_fmod)(Object) mp3.getResource();
+		mp3file = (resource_mp3_fmod) mp3.getResource();
 		// firsttime stays set until a resource exists, so playback starts on the first frame that
 		// has one.
 		if (mp3file == null)
