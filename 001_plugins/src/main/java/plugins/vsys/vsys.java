@@ -59,7 +59,7 @@ public class vsys extends plugin implements pluginIF
 		glLoadIdentity();
 		// Width is cast before dividing, so the aspect ratio uses float division, not integer
 		// division.
-		gluPerspective( (float) 90, (float) common_2.currentContextWidth / common_2.currentContextHeight, (float) 0.01, (float) 100000);
+		gluPerspective( 90f, (float) common_2.currentContextWidth / common_2.currentContextHeight, 0.01f, 100000f);
 
 		glMatrixMode(GL_MODELVIEW);
 		glTranslatef(-1f, 0f, 0f);
