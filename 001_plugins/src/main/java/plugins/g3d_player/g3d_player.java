@@ -79,7 +79,6 @@ public void render()
 		if (!loop.getKeyframedValue()) w.mytime.starttime= (long)(restart.keyframes[restart.getCurrentkey()].time*1000.0f);
 		oldrestart = restart.getKeyframedValue();
 		}
-	g3d_node rootnode = w.rootnode;
 	// This is static, so it affects every node. Example: ruckel 0.1 gives 5.
 	g3d_node.randomfloatMultiplier = ruckel.getKeyframedFloatValue() * 50.0f; 
 	w.setCam(cam.getKeyframedValue());
