@@ -162,10 +162,10 @@ public class imgfade extends plugin implements pluginIF {
 		common_2.glInit(common_2.currentContextWidth, common_2.currentContextHeight);
 		GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
 		GL11.glDisable(GL11.GL_TEXTURE_2D);
-		int s1 = whichscene.getKeyframedValue();
-		if (s1 != common_2.currentscene && s1 >= 0 && s1 < common_2.scenes.length) {
+		int scene1 = whichscene.getKeyframedValue();
+		if (scene1 != common_2.currentscene && scene1 >= 0 && scene1 < common_2.scenes.length) {
 			GL11.glLoadIdentity();
-			common_2.scenes[s1].render();
+			common_2.scenes[scene1].render();
 		}
 		common_2.glInit(common_2.currentContextWidth, common_2.currentContextHeight);
 		GL11.glLoadIdentity();
