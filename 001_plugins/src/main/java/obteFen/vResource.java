@@ -37,8 +37,8 @@ public class vResource
     
     String title;
     
-    public void setTitle(final String string) {
-        this.title = string;
+    public void setTitle(final String title) {
+        this.title = title;
     }
     
     public String getTitle() {
