@@ -30,7 +30,7 @@ public class vprojectTest
 		probe p = (probe) ((layerIF) l0.get(0)).getPlugin();
 		p.speed.change(1.5f, 0.25f);
 		p.speed.change(4, -2);
-		p.speed.setInterPolationType(1);
+		p.speed.setInterPolationType(obteFen.vKeyframed.INTERPOLATION_ABSOLUTE);
 		p.count.change(2, 7);
 		p.count.setKeyframingEnabled(false);
 		p.on.addKey(3);
