@@ -415,7 +415,7 @@ e.printStackTrace();
 
 					}
 					if (currentMesh.hasDirectVertexNormals ) {
-						GL11.glNormal3f( currentMesh.directVertexColors[ currentMesh.polies[i].va].posx,  currentMesh.directVertexColors[ currentMesh.polies[i].va].posy,  currentMesh.directVertexColors[ currentMesh.polies[i].va].posz);
+						GL11.glNormal3f( currentMesh.directVertexNormals[ currentMesh.polies[i].va].posx,  currentMesh.directVertexNormals[ currentMesh.polies[i].va].posy,  currentMesh.directVertexNormals[ currentMesh.polies[i].va].posz);
 
 					}
 					if (currentMesh.hasVertexNormals ) {
@@ -447,7 +447,7 @@ e.printStackTrace();
 
 					}
 					if (currentMesh.hasDirectVertexNormals ) {
-						GL11.glNormal3f( currentMesh.directVertexColors[ currentMesh.polies[i].vb].posx,  currentMesh.directVertexColors[ currentMesh.polies[i].vb].posy,  currentMesh.directVertexColors[ currentMesh.polies[i].vb].posz);
+						GL11.glNormal3f( currentMesh.directVertexNormals[ currentMesh.polies[i].vb].posx,  currentMesh.directVertexNormals[ currentMesh.polies[i].vb].posy,  currentMesh.directVertexNormals[ currentMesh.polies[i].vb].posz);
 
 					
 					}
@@ -480,7 +480,7 @@ e.printStackTrace();
 
 					}
 					if (currentMesh.hasDirectVertexNormals ) {
-						GL11.glNormal3f( currentMesh.directVertexColors[ currentMesh.polies[i].vc].posx,  currentMesh.directVertexColors[ currentMesh.polies[i].vc].posy,  currentMesh.directVertexColors[ currentMesh.polies[i].vc].posz);
+						GL11.glNormal3f( currentMesh.directVertexNormals[ currentMesh.polies[i].vc].posx,  currentMesh.directVertexNormals[ currentMesh.polies[i].vc].posy,  currentMesh.directVertexNormals[ currentMesh.polies[i].vc].posz);
 
 					}
 					if (currentMesh.hasVertexNormals ) {

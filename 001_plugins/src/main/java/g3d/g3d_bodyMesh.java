@@ -73,7 +73,7 @@ public class g3d_bodyMesh implements Cloneable {
     }
     public int timeValue = -1;
 
-    g3d_vertex directVertexColors[];
+    g3d_vertex directVertexNormals[];
  
     /**
      * setNumFaces must run first so faceNormals has one slot per face. Every face index must lie
@@ -95,7 +95,7 @@ public class g3d_bodyMesh implements Cloneable {
 
     /**
      * Sums each face normal into its three corner vertices, then normalizes. The result goes into
-     * directVertexColors and the normal's x,y into textureCoords.
+     * directVertexNormals and the normal's x,y into textureCoords.
      */
     public void calcVertexNormals() {
 
@@ -105,10 +105,10 @@ public class g3d_bodyMesh implements Cloneable {
 
         // Both arrays are allocated only on the first call. textureCoords is replaced with one
         // entry per vertex, dropping any set through setNumTextureVertices.
-        if (directVertexColors == null) {
-            directVertexColors = new g3d_vertex[vertices.length];
-            for (int i = 0; i < directVertexColors.length; i++) {
-                directVertexColors[i] = new g3d_vertex();
+        if (directVertexNormals == null) {
+            directVertexNormals = new g3d_vertex[vertices.length];
+            for (int i = 0; i < directVertexNormals.length; i++) {
+                directVertexNormals[i] = new g3d_vertex();
             }
 
             textureCoords = new g3d_textureCoord[vertices.length];
@@ -117,8 +117,8 @@ public class g3d_bodyMesh implements Cloneable {
             }
         }
         // The sums start from zero on every call.
-        for (int i = 0; i < directVertexColors.length; i++) {
-            directVertexColors[i].set(0, 0, 0);
+        for (int i = 0; i < directVertexNormals.length; i++) {
+            directVertexNormals[i].set(0, 0, 0);
         }
      
         // A vertex shared by several faces gets the sum of their normals. Example: (0,0,1) and
@@ -126,27 +126,27 @@ public class g3d_bodyMesh implements Cloneable {
         for (int i = 0; i < polies.length; i++) {
 
             float[] norms = g3d_normals.getFaceNormal(vertices[polies[i].va], vertices[polies[i].vb], vertices[polies[i].vc]);
-            directVertexColors[polies[i].va].posx += norms[0];
-            directVertexColors[polies[i].va].posy += norms[1];
-            directVertexColors[polies[i].va].posz += norms[2];
+            directVertexNormals[polies[i].va].posx += norms[0];
+            directVertexNormals[polies[i].va].posy += norms[1];
+            directVertexNormals[polies[i].va].posz += norms[2];
 
-            directVertexColors[polies[i].vb].posx += norms[0];
-            directVertexColors[polies[i].vb].posy += norms[1];
-            directVertexColors[polies[i].vb].posz += norms[2];
+            directVertexNormals[polies[i].vb].posx += norms[0];
+            directVertexNormals[polies[i].vb].posy += norms[1];
+            directVertexNormals[polies[i].vb].posz += norms[2];
 
-            directVertexColors[polies[i].vc].posx += norms[0];
-            directVertexColors[polies[i].vc].posy += norms[1];
-            directVertexColors[polies[i].vc].posz += norms[2];
+            directVertexNormals[polies[i].vc].posx += norms[0];
+            directVertexNormals[polies[i].vc].posy += norms[1];
+            directVertexNormals[polies[i].vc].posz += norms[2];
         }
 
         // This pass normalizes the sum at every vertex.
         for (int i = 0; i < vertices.length; i++) {
             float[] f = g3d_normals.normalize(
-                    new float[]{directVertexColors[i].posx,
-                directVertexColors[i].posy,
-                directVertexColors[i].posz});
+                    new float[]{directVertexNormals[i].posx,
+                directVertexNormals[i].posy,
+                directVertexNormals[i].posz});
 
-            directVertexColors[i].set(f[0], f[1], f[2]);
+            directVertexNormals[i].set(f[0], f[1], f[2]);
             textureCoords[i].x = f[0];
             textureCoords[i].y = f[1];
             

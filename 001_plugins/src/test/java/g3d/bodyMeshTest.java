@@ -25,7 +25,7 @@ public class bodyMeshTest
 	public void vertexNormalsAreUnitAndFollowChangedVertices()
 	{
 		g3d_bodyMesh m = mesh(1);
-		assertEquals(1f, m.directVertexColors[0].getlength(), 1e-4f);
+		assertEquals(1f, m.directVertexNormals[0].getlength(), 1e-4f);
 		m.setVertex(3, 0, 0, -1);
 		m.calcVertexNormals();
 		g3d_bodyMesh n = mesh(-1);
