@@ -43,12 +43,12 @@ public class g3d_camera {
 
         // When an animation drives a point, that point's static part is zeroed so the position
         // comes from the animation alone.
-        if (eyeMatrixAnim.matrixAnimation!=null) {
-            ltarget = eyeMatrixAnim.matrixAnimation.getTranslation(time);
+        if (targetMatrixAnim.matrixAnimation!=null) {
+            ltarget = targetMatrixAnim.matrixAnimation.getTranslation(time);
             vtarget = new g3d_vertex();
         }
-        if (targetMatrixAnim.matrixAnimation!=null) {
-            leye = targetMatrixAnim.matrixAnimation.getTranslation(time);
+        if (eyeMatrixAnim.matrixAnimation!=null) {
+            leye = eyeMatrixAnim.matrixAnimation.getTranslation(time);
             veye = new g3d_vertex();
         }
        

@@ -731,15 +731,15 @@ public class resource_dae extends resource_2 implements resourceIF{
 			String target=cc.item(0).getTextContent();
 			
 
-			g3d_node cameyeAnim=new g3d_node();
+			g3d_node camtargetanim=new g3d_node();
 
-			readAnimation(cameyeAnim,doc,cameraNodeName);//animation of target
+			readAnimation(camtargetanim,doc,cameraNodeName);//animation of target
 
 			// A fresh node stands in when there is no animation, leaving matrixAnimation null.
-			if(cameyeAnim.matrixAnimation==null){
-			    cameyeAnim=new g3d_node();
+			if(camtargetanim.matrixAnimation==null){
+			    camtargetanim=new g3d_node();
 			}else{
-			log.log(0,"cameraanimmatrices:"+cameyeAnim.matrixAnimation.getLength());
+			log.log(0,"cameraanimmatrices:"+camtargetanim.matrixAnimation.getLength());
 			}
 			
 			// eye matrix from the camera's own node
@@ -751,22 +751,22 @@ public class resource_dae extends resource_2 implements resourceIF{
 			String eye=cc.item(0).getTextContent();
 			
 
-			g3d_node camtargetanim=new g3d_node();
+			g3d_node cameyeAnim=new g3d_node();
 
-			readAnimation(camtargetanim,doc,cameraNodeName);//animation of eye
+			readAnimation(cameyeAnim,doc,cameraNodeName);//animation of eye
 
 
-			if(camtargetanim.matrixAnimation==null){
-			    camtargetanim=new g3d_node();
+			if(cameyeAnim.matrixAnimation==null){
+			    cameyeAnim=new g3d_node();
 			}else{
-			log.log(0,"cameraanimmatrices:"+camtargetanim.matrixAnimation.getLength());
+			log.log(0,"cameraanimmatrices:"+cameyeAnim.matrixAnimation.getLength());
 			}
 			
 			//build camera from xml stuff		
 
 			g3d_camera c=readCamera(eye,target);
-			// eyeMatrixAnim receives the animation read for the target node, and targetMatrixAnim
-			// the one read for the camera's own node.
+			// eyeMatrixAnim receives the animation read for the camera's own node, and
+			// targetMatrixAnim the one read for the target node.
 			c.eyeMatrixAnim=cameyeAnim;
 			c.targetMatrixAnim=camtargetanim;
 			

@@ -32,7 +32,7 @@ public class daeTest
 		assertEquals(1f, w.materials[0].getDiffuseFB().get(0));
 		assertEquals(0f, w.materials[0].getDiffuseFB().get(1));
 		assertEquals(1, w.cameras.size());
-		assertNotNull(((g3d_camera) w.cameras.get(0)).targetMatrixAnim.matrixAnimation);
+		assertNotNull(((g3d_camera) w.cameras.get(0)).eyeMatrixAnim.matrixAnimation);
 		assertEquals(2f, w.animlength);
 
 		int[] a = frame(w, 0.2f), b = frame(w, 1.8f);
