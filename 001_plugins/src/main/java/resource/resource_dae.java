@@ -227,14 +227,14 @@ public class resource_dae extends resource_2 implements resourceIF{
 		
 		    if(el.getNodeName().equals("instance_light")){
 			
-	    		n.type=1;
+	    		n.type=g3d_node.TYPE_LIGHT;
 			lightfound=true;
 		    }  
 		    
-		    // Type 4 remains only if no body title matches the url; a match below sets type 0.
+		    // TYPE_CAMERA remains only if no body title matches the url; a match below sets TYPE_MESH.
 		    if(el.getNodeName().equals("instance_geometry")){
 			
-	    		n.type=4;
+	    		n.type=g3d_node.TYPE_CAMERA;
 		    }  
 		    
 		    if(el.getNodeName().equals("instance_geometry")){
@@ -248,7 +248,7 @@ public class resource_dae extends resource_2 implements resourceIF{
 			    if(!found && world.bodies[b].title.equals(smesh)){
 				n.whichBody=b;
 				n.title=id;
-				n.type=0;
+				n.type=g3d_node.TYPE_MESH;
 				found=true;
 			    }
 			}
@@ -312,7 +312,7 @@ public class resource_dae extends resource_2 implements resourceIF{
 	    if(lightfound==false){
 		log.log(0,"NO LIGHT FOUND...");
 		g3d_node n=new g3d_node();
-		n.type=1;
+		n.type=g3d_node.TYPE_LIGHT;
 		n.matrix.setTranslation(new g3d_vertex(-555f,-1000f,555f));
 		world.rootnode.childNodes.add(n);
 
