@@ -81,8 +81,8 @@ public class resource_dae extends resource_2 implements resourceIF{
      * Applies comma-separated properties such as "scale:2,particles:500;4,order:3,nolight".
      * Unknown entries are ignored, and a malformed number throws to the caller.
      */
-    void parseProperties(g3d_node n,String ss){
-	StringTokenizer tokenizer=new StringTokenizer(ss,",");
+    void parseProperties(g3d_node n,String properties){
+	StringTokenizer tokenizer=new StringTokenizer(properties,",");
 	int num=tokenizer.countTokens();
 	for(int i=0;i<num;i++){
 	    String s=tokenizer.nextToken();
@@ -103,10 +103,10 @@ public class resource_dae extends resource_2 implements resourceIF{
 		float spread=700;
 		float size=7;
 		for(int t=0;t<tokennums;t++){
-		    String sss=tokens.nextToken();
-		    log.log(0,"sss:"+sss);
-		    if(t==0)spread=Float.parseFloat(sss);
-		    if(t==1)size=Float.parseFloat(sss);
+		    String value=tokens.nextToken();
+		    log.log(0,"sss:"+value);
+		    if(t==0)spread=Float.parseFloat(value);
+		    if(t==1)size=Float.parseFloat(value);
 		    
 		}
 
@@ -125,9 +125,9 @@ public class resource_dae extends resource_2 implements resourceIF{
 	    }
 	    
 	    if(s.startsWith("replacescene:")){
-		int f=Integer.parseInt(s.substring(("replacescene:").length(), s.length()));
-		log.log(0,"replacescene:"+f);
-		n.replacescene=f;
+		int scene=Integer.parseInt(s.substring(("replacescene:").length(), s.length()));
+		log.log(0,"replacescene:"+scene);
+		n.replacescene=scene;
 		n.replacetest=true;
 	    }
 	    
@@ -536,9 +536,9 @@ public class resource_dae extends resource_2 implements resourceIF{
      */
     g3d_textureCoord[] readTextureCoords(String s){
 	StringTokenizer tokenizer=new StringTokenizer(s," ");
-	    int nunVertices=tokenizer.countTokens()/3;
-	    g3d_textureCoord[] vertices=new g3d_textureCoord[nunVertices];
-	    for(int i=0;i<nunVertices;i++){
+	    int numVertices=tokenizer.countTokens()/3;
+	    g3d_textureCoord[] vertices=new g3d_textureCoord[numVertices];
+	    for(int i=0;i<numVertices;i++){
 		vertices[i]=new g3d_textureCoord();
 	    		    vertices[i].x=Float.parseFloat(tokenizer.nextToken());
 	    		    vertices[i].y=Float.parseFloat(tokenizer.nextToken());
@@ -552,9 +552,9 @@ public class resource_dae extends resource_2 implements resourceIF{
     
     g3d_vertex[] readVertices(String s){
 	StringTokenizer tokenizer=new StringTokenizer(s," ");
-	    int nunVertices=tokenizer.countTokens()/3;
-	    g3d_vertex[] vertices=new g3d_vertex[nunVertices];
-	    for(int i=0;i<nunVertices;i++){
+	    int numVertices=tokenizer.countTokens()/3;
+	    g3d_vertex[] vertices=new g3d_vertex[numVertices];
+	    for(int i=0;i<numVertices;i++){
 		vertices[i]=new g3d_vertex();
 		vertices[i].posx=Float.parseFloat(tokenizer.nextToken());
 		vertices[i].posy=Float.parseFloat(tokenizer.nextToken());
@@ -978,18 +978,18 @@ void prepareMaterials(Document doc){
     	    	// that material's instance_effect url, then the effect. Each substring(1) drops
     	    	// the leading '#' of a reference.
     	    	String xp="descendant::instance_material[@symbol=\""+matname+"\"]";
-    	    	NodeList images= (NodeList)xpath.evaluate(xp, doc, XPathConstants.NODESET);
+    	    	NodeList materialInstances= (NodeList)xpath.evaluate(xp, doc, XPathConstants.NODESET);
     	    	
-    	    	String s=images.item(0).getAttributes().getNamedItem("target").getNodeValue();
+    	    	String s=materialInstances.item(0).getAttributes().getNamedItem("target").getNodeValue();
     	    	s=s.substring(1);
     	    	
 
     		xpath=XPathFactory.newInstance().newXPath();
     		xp="descendant::material[@id=\""+s+"\"]/instance_effect";
     	    	
-    		NodeList images2= (NodeList)xpath.evaluate(xp, doc, XPathConstants.NODESET);
+    		NodeList effectInstances= (NodeList)xpath.evaluate(xp, doc, XPathConstants.NODESET);
     	    	
-    	    	s=images2.item(0).getAttributes().getNamedItem("url").getNodeValue();
+    	    	s=effectInstances.item(0).getAttributes().getNamedItem("url").getNodeValue();
     	    	s=s.substring(1);
     		
     	
@@ -1053,8 +1053,8 @@ void prepareMaterials(Document doc){
 	    		NodeList specular= (NodeList)xpath.evaluate(xp, doc, XPathConstants.NODESET);
 			if(specular.item(0)!=null){
 				s=specular.item(0).getTextContent();
-				g3d_vertex amb=readVertex(s);
-				world.materials[materialcounter].setColorSpecular(amb.posx,amb.posy,amb.posz);
+				g3d_vertex spec=readVertex(s);
+				world.materials[materialcounter].setColorSpecular(spec.posx,spec.posy,spec.posz);
 			}else{
 	
 				world.materials[materialcounter].setColorSpecular(0.3f,0.3f,0.3f);
