@@ -112,14 +112,14 @@ public class g3d_material {
     public void setColorAmbient(float x, float y, float z) {
           // put followed by flip leaves position 0 and limit 4, so the next call overwrites the
           // same four floats.
-          float[] mat_spec = {x,y,z,transparency.getValue(0)};
-        colorAmbientFB.put(mat_spec).flip();
+          float[] rgba = {x,y,z,transparency.getValue(0)};
+        colorAmbientFB.put(rgba).flip();
         changed=true;
     }
 
     public void setColorDiffuse(float x, float y, float z) {
-          float[] mat_spec = {x,y,z,transparency.getValue(0)};
-        colorDiffuseFB.put(mat_spec).flip();
+          float[] rgba = {x,y,z,transparency.getValue(0)};
+        colorDiffuseFB.put(rgba).flip();
         changed=true;
     }
 
@@ -129,8 +129,8 @@ public class g3d_material {
         colorSpecular.posz = z;
         changed=true;
         
-         float[] mat_spec = {x,y,z,transparency.getValue(0)};
-        colorSpecularFB.put(mat_spec).flip();
+         float[] rgba = {x,y,z,transparency.getValue(0)};
+        colorSpecularFB.put(rgba).flip();
     }
 
     public void setName(String s) {
