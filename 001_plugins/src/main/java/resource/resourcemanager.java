@@ -245,7 +245,7 @@ public class resourcemanager
 			return null;
 		System.out.println("getresourcebyfilename:" + s);
 		resourceIF r = null;
-		resourceIF rr=null;
+		resourceIF suffixMatch=null;
 		for (int i = 0; i < resources.size(); i++)
 		{
 			r = (resourceIF) resources.get(i);
@@ -259,10 +259,10 @@ public class resourcemanager
 			else
 			if (r.getFilename().endsWith(s))
 			{
-				rr = r;
+				suffixMatch = r;
 			}
 		}
-		return rr;
+		return suffixMatch;
 	}
 
 	public int numResources(String filter)
