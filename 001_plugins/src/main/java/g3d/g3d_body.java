@@ -7,8 +7,6 @@ import java.util.Vector;
 import org.lwjgl.BufferUtils;
 import org.lwjgl.opengl.GL11;
 
-import resource.resource_textureFile;
-
 /**
  * A renderable body that draws its triangle meshes with OpenGL through display lists, immediate
  * mode, or client-side arrays. Geometry is always read from currentMesh, so callers must fill
@@ -154,10 +152,6 @@ e.printStackTrace();
 	 */
 	public void drawVBO(g3d_material mat) {
 		
-		g3d_vertex a=new g3d_vertex();
-		g3d_vertex b=new g3d_vertex();
-		
-		g3d_poly tempPoly=new g3d_poly();
 		GL11.glEnable(GL11.GL_DEPTH_TEST);
 	
 		try {
@@ -338,7 +332,6 @@ e.printStackTrace();
 	public void drawOld(float time, g3d_bodyMesh mesh,g3d_material mat) {
 		try {
 		
-		int polycounter=0;
 			// The list is recompiled when flagged, when display lists are off, when the mesh has
 			// none yet, or when transparency is keyframed. A compiled list would freeze the
 			// transparency value taken at compile time.
@@ -400,7 +393,6 @@ e.printStackTrace();
 				GL11.glBegin(GL11.GL_TRIANGLES);
 		
 				for (int i=0;i<currentMesh.polies.length;i++) {
-					polycounter++;
 					// Color, normal and texture coordinate must all be set before glVertex3f,
 					// because GL captures the current attributes at the moment each vertex is
 					// issued.
@@ -540,8 +532,6 @@ e.printStackTrace();
 		}
 		
 		
-		resource_textureFile texture=mat.texture;
-
 		
 		} catch (Exception e) {
 			System.out.println("body draw exc:"+e);

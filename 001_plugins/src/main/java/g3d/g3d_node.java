@@ -184,7 +184,6 @@ public class g3d_node
 	public void renderBillboard(g3d_material mat)
 	{
 		GL11.glDepthMask(false);
-		float ay = 0.0f;
 		g3d_vertex Up, Right, BPos;
 
 		GL11.glGetFloat(GL11.GL_MODELVIEW_MATRIX, modelView);
@@ -196,8 +195,6 @@ public class g3d_node
 		Right = new g3d_vertex(modelView.get(0), modelView.get(4), modelView.get(8));
 		Up = new g3d_vertex(modelView.get(1), modelView.get(5), modelView.get(9));
 		BPos = new g3d_vertex(0, 0, 0);
-
-		ay = BPos.posy + Right.posy + Up.posy;
 
 
 		GL11.glEnable(GL11.GL_TEXTURE_2D);
