@@ -81,8 +81,8 @@ public class resource_dae extends resource_2 implements resourceIF{
      * Applies comma-separated properties such as "scale:2,particles:500;4,order:3,nolight".
      * Unknown entries are ignored, and a malformed number throws to the caller.
      */
-    void parseProperties(g3d_node n,String ss){
-	StringTokenizer tokenizer=new StringTokenizer(ss,",");
+    void parseProperties(g3d_node n,String properties){
+	StringTokenizer tokenizer=new StringTokenizer(properties,",");
 	int num=tokenizer.countTokens();
 	for(int i=0;i<num;i++){
 	    String s=tokenizer.nextToken();
@@ -103,10 +103,10 @@ public class resource_dae extends resource_2 implements resourceIF{
 		float spread=700;
 		float size=7;
 		for(int t=0;t<tokennums;t++){
-		    String sss=tokens.nextToken();
-		    log.log(0,"sss:"+sss);
-		    if(t==0)spread=Float.parseFloat(sss);
-		    if(t==1)size=Float.parseFloat(sss);
+		    String value=tokens.nextToken();
+		    log.log(0,"sss:"+value);
+		    if(t==0)spread=Float.parseFloat(value);
+		    if(t==1)size=Float.parseFloat(value);
 		    
 		}
 
@@ -125,9 +125,9 @@ public class resource_dae extends resource_2 implements resourceIF{
 	    }
 	    
 	    if(s.startsWith("replacescene:")){
-		int f=Integer.parseInt(s.substring(("replacescene:").length(), s.length()));
-		log.log(0,"replacescene:"+f);
-		n.replacescene=f;
+		int scene=Integer.parseInt(s.substring(("replacescene:").length(), s.length()));
+		log.log(0,"replacescene:"+scene);
+		n.replacescene=scene;
 		n.replacetest=true;
 	    }
 	    
@@ -227,14 +227,14 @@ public class resource_dae extends resource_2 implements resourceIF{
 		
 		    if(el.getNodeName().equals("instance_light")){
 			
-	    		n.type=1;
+	    		n.type=g3d_node.TYPE_LIGHT;
 			lightfound=true;
 		    }  
 		    
-		    // Type 4 remains only if no body title matches the url; a match below sets type 0.
+		    // TYPE_CAMERA remains only if no body title matches the url; a match below sets TYPE_MESH.
 		    if(el.getNodeName().equals("instance_geometry")){
 			
-	    		n.type=4;
+	    		n.type=g3d_node.TYPE_CAMERA;
 		    }  
 		    
 		    if(el.getNodeName().equals("instance_geometry")){
@@ -248,7 +248,7 @@ public class resource_dae extends resource_2 implements resourceIF{
 			    if(!found && world.bodies[b].title.equals(smesh)){
 				n.whichBody=b;
 				n.title=id;
-				n.type=0;
+				n.type=g3d_node.TYPE_MESH;
 				found=true;
 			    }
 			}
@@ -312,7 +312,7 @@ public class resource_dae extends resource_2 implements resourceIF{
 	    if(lightfound==false){
 		log.log(0,"NO LIGHT FOUND...");
 		g3d_node n=new g3d_node();
-		n.type=1;
+		n.type=g3d_node.TYPE_LIGHT;
 		n.matrix.setTranslation(new g3d_vertex(-555f,-1000f,555f));
 		world.rootnode.childNodes.add(n);
 
@@ -536,9 +536,9 @@ public class resource_dae extends resource_2 implements resourceIF{
      */
     g3d_textureCoord[] readTextureCoords(String s){
 	StringTokenizer tokenizer=new StringTokenizer(s," ");
-	    int nunVertices=tokenizer.countTokens()/3;
-	    g3d_textureCoord[] vertices=new g3d_textureCoord[nunVertices];
-	    for(int i=0;i<nunVertices;i++){
+	    int numVertices=tokenizer.countTokens()/3;
+	    g3d_textureCoord[] vertices=new g3d_textureCoord[numVertices];
+	    for(int i=0;i<numVertices;i++){
 		vertices[i]=new g3d_textureCoord();
 	    		    vertices[i].x=Float.parseFloat(tokenizer.nextToken());
 	    		    vertices[i].y=Float.parseFloat(tokenizer.nextToken());
@@ -552,9 +552,9 @@ public class resource_dae extends resource_2 implements resourceIF{
     
     g3d_vertex[] readVertices(String s){
 	StringTokenizer tokenizer=new StringTokenizer(s," ");
-	    int nunVertices=tokenizer.countTokens()/3;
-	    g3d_vertex[] vertices=new g3d_vertex[nunVertices];
-	    for(int i=0;i<nunVertices;i++){
+	    int numVertices=tokenizer.countTokens()/3;
+	    g3d_vertex[] vertices=new g3d_vertex[numVertices];
+	    for(int i=0;i<numVertices;i++){
 		vertices[i]=new g3d_vertex();
 		vertices[i].posx=Float.parseFloat(tokenizer.nextToken());
 		vertices[i].posy=Float.parseFloat(tokenizer.nextToken());
@@ -731,15 +731,15 @@ public class resource_dae extends resource_2 implements resourceIF{
 			String target=cc.item(0).getTextContent();
 			
 
-			g3d_node cameyeAnim=new g3d_node();
+			g3d_node camtargetanim=new g3d_node();
 
-			readAnimation(cameyeAnim,doc,cameraNodeName);//animation of target
+			readAnimation(camtargetanim,doc,cameraNodeName);//animation of target
 
 			// A fresh node stands in when there is no animation, leaving matrixAnimation null.
-			if(cameyeAnim.matrixAnimation==null){
-			    cameyeAnim=new g3d_node();
+			if(camtargetanim.matrixAnimation==null){
+			    camtargetanim=new g3d_node();
 			}else{
-			log.log(0,"cameraanimmatrices:"+cameyeAnim.matrixAnimation.getLength());
+			log.log(0,"cameraanimmatrices:"+camtargetanim.matrixAnimation.getLength());
 			}
 			
 			// eye matrix from the camera's own node
@@ -751,22 +751,22 @@ public class resource_dae extends resource_2 implements resourceIF{
 			String eye=cc.item(0).getTextContent();
 			
 
-			g3d_node camtargetanim=new g3d_node();
+			g3d_node cameyeAnim=new g3d_node();
 
-			readAnimation(camtargetanim,doc,cameraNodeName);//animation of eye
+			readAnimation(cameyeAnim,doc,cameraNodeName);//animation of eye
 
 
-			if(camtargetanim.matrixAnimation==null){
-			    camtargetanim=new g3d_node();
+			if(cameyeAnim.matrixAnimation==null){
+			    cameyeAnim=new g3d_node();
 			}else{
-			log.log(0,"cameraanimmatrices:"+camtargetanim.matrixAnimation.getLength());
+			log.log(0,"cameraanimmatrices:"+cameyeAnim.matrixAnimation.getLength());
 			}
 			
 			//build camera from xml stuff		
 
 			g3d_camera c=readCamera(eye,target);
-			// eyeMatrixAnim receives the animation read for the target node, and targetMatrixAnim
-			// the one read for the camera's own node.
+			// eyeMatrixAnim receives the animation read for the camera's own node, and
+			// targetMatrixAnim the one read for the target node.
 			c.eyeMatrixAnim=cameyeAnim;
 			c.targetMatrixAnim=camtargetanim;
 			
@@ -978,18 +978,18 @@ void prepareMaterials(Document doc){
     	    	// that material's instance_effect url, then the effect. Each substring(1) drops
     	    	// the leading '#' of a reference.
     	    	String xp="descendant::instance_material[@symbol=\""+matname+"\"]";
-    	    	NodeList images= (NodeList)xpath.evaluate(xp, doc, XPathConstants.NODESET);
+    	    	NodeList materialInstances= (NodeList)xpath.evaluate(xp, doc, XPathConstants.NODESET);
     	    	
-    	    	String s=images.item(0).getAttributes().getNamedItem("target").getNodeValue();
+    	    	String s=materialInstances.item(0).getAttributes().getNamedItem("target").getNodeValue();
     	    	s=s.substring(1);
     	    	
 
     		xpath=XPathFactory.newInstance().newXPath();
     		xp="descendant::material[@id=\""+s+"\"]/instance_effect";
     	    	
-    		NodeList images2= (NodeList)xpath.evaluate(xp, doc, XPathConstants.NODESET);
+    		NodeList effectInstances= (NodeList)xpath.evaluate(xp, doc, XPathConstants.NODESET);
     	    	
-    	    	s=images2.item(0).getAttributes().getNamedItem("url").getNodeValue();
+    	    	s=effectInstances.item(0).getAttributes().getNamedItem("url").getNodeValue();
     	    	s=s.substring(1);
     		
     	
@@ -1053,8 +1053,8 @@ void prepareMaterials(Document doc){
 	    		NodeList specular= (NodeList)xpath.evaluate(xp, doc, XPathConstants.NODESET);
 			if(specular.item(0)!=null){
 				s=specular.item(0).getTextContent();
-				g3d_vertex amb=readVertex(s);
-				world.materials[materialcounter].setColorSpecular(amb.posx,amb.posy,amb.posz);
+				g3d_vertex spec=readVertex(s);
+				world.materials[materialcounter].setColorSpecular(spec.posx,spec.posy,spec.posz);
 			}else{
 	
 				world.materials[materialcounter].setColorSpecular(0.3f,0.3f,0.3f);
