@@ -491,9 +491,9 @@ public class evoke2007 extends plugin implements pluginIF {
             		&&
             		( screen.sponsors.size() >= 1) 
             	) {
-        		 screen sponsor = 	new screen();
-   		         sponsor.type = 3;             	 
-        		 screens.add(sponsor);
+        		 screen sponsorscreen = 	new screen();
+   		         sponsorscreen.type = 3;             	 
+        		 screens.add(sponsorscreen);
             }
             
           }
