@@ -624,7 +624,7 @@ public void render() {
 			if (currenttime - screenchange<fadeLength) {
 			// Fade progress is the time since the switch divided by fadeLength in milliseconds:
 			// 750 ms gives 0.5.
-			fadeAmount = (currenttime - screenchange) / (float)fadeLength; 
+			fadeAmount = (currenttime - screenchange) / fadeLength; 
 			} else {
 				dofade = false;
 				fadeAmount = 1;
