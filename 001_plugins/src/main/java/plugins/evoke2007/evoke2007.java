@@ -491,9 +491,9 @@ public class evoke2007 extends plugin implements pluginIF {
             		&&
             		( screen.sponsors.size() >= 1) 
             	) {
-        		 screen sponsor = 	new screen();
-   		         sponsor.type = 3;             	 
-        		 screens.add(sponsor);
+        		 screen sponsorscreen = 	new screen();
+   		         sponsorscreen.type = 3;             	 
+        		 screens.add(sponsorscreen);
             }
             
           }
@@ -624,7 +624,7 @@ public void render() {
 			if (currenttime - screenchange<fadeLength) {
 			// Fade progress is the time since the switch divided by fadeLength in milliseconds:
 			// 750 ms gives 0.5.
-			fadeAmount = (currenttime - screenchange) / (float)fadeLength; 
+			fadeAmount = (currenttime - screenchange) / fadeLength; 
 			} else {
 				dofade = false;
 				fadeAmount = 1;
