@@ -41,29 +41,27 @@ public class wurmdings extends plugin implements pluginIF {
 	}
 
 	public void drawdot(float x,float y,float s){
-		float xx=x;
-		float yy=y;
 		float y1,y2;
-		y1=yy-s/1;
-	  y2=yy+s/1;
-		GL11.glDisable(2929);
-		GL11.glEnable(3042);
-		GL11.glBlendFunc(770,771); 
-		GL11.glEnable(3553);
+		y1=y-s/1;
+	  y2=y+s/1;
+		GL11.glDisable(GL11.GL_DEPTH_TEST);
+		GL11.glEnable(GL11.GL_BLEND);
+		GL11.glBlendFunc(GL11.GL_SRC_ALPHA,GL11.GL_ONE_MINUS_SRC_ALPHA); 
+		GL11.glEnable(GL11.GL_TEXTURE_2D);
 		// With no resource set, the last bound texture is used.
 		if (whichtexture.getResource()!=null){
 		  ((resource_textureFile)whichtexture.getResource()).bind();
 		}
 		// The quad is s wide but 2s tall, from y - s to y + s.
-		GL11.glBegin(7);
+		GL11.glBegin(GL11.GL_QUADS);
 		GL11.glTexCoord2f(0,0);
-		GL11.glVertex2f(xx,y1);
+		GL11.glVertex2f(x,y1);
 		GL11.glTexCoord2f(0,1);
-		GL11.glVertex2f(xx,y2);
+		GL11.glVertex2f(x,y2);
 		GL11.glTexCoord2f(1,1);
-		GL11.glVertex2f(xx+s,y2);
+		GL11.glVertex2f(x+s,y2);
 		GL11.glTexCoord2f(1,0);
-		GL11.glVertex2f(xx+s,y1);
+		GL11.glVertex2f(x+s,y1);
 		GL11.glEnd();
 	}	
 	float cX=(float)Math.random()*10;
