@@ -46,8 +46,7 @@ public class vsys extends plugin implements pluginIF {
 		if (random.hasChanged())
 			init();
 		GL11.glClearColor(0, 0, 0, 0);
-		// 16384 | 256 is GL_COLOR_BUFFER_BIT | GL_DEPTH_BUFFER_BIT.
-		GL11.glClear(16384 | 256);
+		GL11.glClear(GL11.GL_COLOR_BUFFER_BIT | GL11.GL_DEPTH_BUFFER_BIT);
 		GL11.glMatrixMode(GL11.GL_PROJECTION);
 		GL11.glLoadIdentity();
 		// Width is cast to float before dividing so the aspect ratio is not truncated: 1024 by 768
