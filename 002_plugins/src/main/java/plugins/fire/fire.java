@@ -86,7 +86,7 @@ public class fire extends plugin implements pluginIF {
 		// The texture is only swapped when the resource changed and is non-null; otherwise the
 		// last bound texture is kept.
 		if (whichtexture.getResource() != null && whichtexture.wasChanged())
-			text = (resource_textureFile) (Object) whichtexture.getResource();
+			text = (resource_textureFile) whichtexture.getResource();
 		GL11.glEnable(GL11.GL_BLEND);
 		GL11.glBlendFunc(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA);
 		GL11.glEnable(GL11.GL_TEXTURE_2D);

@@ -57,7 +57,7 @@ public class floor extends plugin implements pluginIF {
 		
 		// Turns 10 degrees per second.
 		GL11.glRotatef(currenttime/100.0f,.1f, 1, 0);
-		if(whichtexture.getResource()!=null)		((resource_textureFile)(Object)whichtexture.getResource()).bind();
+		if(whichtexture.getResource()!=null)		((resource_textureFile)whichtexture.getResource()).bind();
 		
 		// Draws a floor at y = -29 and a matching ceiling at y = 29.
 		drawfloor(-29, tiling.getKeyframedValue());

@@ -52,7 +52,7 @@ public class qtMovie extends plugin implements pluginIF{
 		return;
 	
 	// With getLength 10 and getDuration 250, 4 s in gives cp 0.4 and frame 100.
-	float pos = (float)((System.currentTimeMillis() - moviestart)/1000f);
+	float pos = (System.currentTimeMillis() - moviestart)/1000f;
 	float cp = (pos/myMovie.getLength());
 	currentframe = (int)(cp * myMovie.getDuration());
 	// On the first call moviestart is 0, so the frame overshoots and the clock starts here;
