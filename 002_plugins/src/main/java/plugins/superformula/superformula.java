@@ -59,7 +59,7 @@ public class superformula
         return 1;
     }
 
-    int resolution = (int) 200;
+    int resolution = 200;
     g3d_vertex plane[];
     g3d_vertex plane_normals[];
     int[] startpos;
@@ -163,15 +163,15 @@ public class superformula
         float piresol = 2 * pi / resol;
         for (int x = 0; x < resol; x++) {
             int y = 0;
-            float t1 = (float) -pi + (float) x * piresol;
-            float t2 = (float) -pi + ((float) x + 1) * piresol;
+            float t1 = -pi + (float) x * piresol;
+            float t2 = -pi + ((float) x + 1) * piresol;
             r0 = SS1(t1, SS1m, SS1a, SS1b, SS1n1, SS1n2, SS1n3,
                     SS2m, SS2a, SS2b, SS2n1, SS2n2, SS2n3, resol);
             r2 = SS1(t2, SS1m, SS1a, SS1b, SS1n1, SS1n2, SS1n3,
                     SS2m, SS2a, SS2b, SS2n1, SS2n2, SS2n3, resol);
             while (y < resol / 2) {
-                float p1 = (float) -pi / 2 + (float) y * piresol;
-                float p2 = (float) -pi / 2 + ((float) y + 1) * piresol;
+                float p1 = -pi / 2 + (float) y * piresol;
+                float p2 = -pi / 2 + ((float) y + 1) * piresol;
                 float zeros = 0;
                 // A zero radius would make the reciprocals below divide by zero, so quads are only
                 // built when all four radii are non-zero.
@@ -211,7 +211,7 @@ public class superformula
                             r0d * (float) Math.sin(t1) * r3d * (float) Math.cos(p2), r3d * (float) Math.sin(p2));
                     vab.set(pa.posx - pb.posx, pa.posy - pb.posy, pa.posz - pb.posz);
                     vac.set(pa.posx - pc.posx, pa.posy - pc.posy, pa.posz - pc.posz);
-                    float step = 1f / (float) resol;
+                    float step = 1f / resol;
                     float current = x * step * 2;
                     float next = (x + 1) * step * 2;
                     float forw = 0;
@@ -257,17 +257,16 @@ public class superformula
         v3 = new g3d_vertex(-5, -5, 0);
         v4 = new g3d_vertex(5, -5, 0);
 
-        g3d_vertex va1 = v1, va2 = v2, va3 = v3, va4 = v4;
         v1.posx += (v2.posx - v1.posx) * mytime.getTime() * .5f;
         v4.posx +=  (v3.posx- v4.posx) * mytime.getTime() * .5f;
 
         glTranslatef(0, 0, -20);
         glRotatef(mytime.getTime()*40, 1, 1, 1);
         glBegin(GL_QUADS);
-          va1.glVertex();
-          va2.glVertex();
-          va3.glVertex();
-          va4.glVertex();
+          v1.glVertex();
+          v2.glVertex();
+          v3.glVertex();
+          v4.glVertex();
         glEnd();
     }
 
@@ -368,10 +367,10 @@ public class superformula
             // At the start of each band: compute its visible row window and move to the next
             // colour. The colour cycles through the five entries, and the first band uses cols[1].
             if (xx % wid == 0) {
-                rangey1 = vval((int) startpos[xx] + f / 10, resolution / 2);
+                rangey1 = vval(startpos[xx] + f / 10, resolution / 2);
                 // The window spans about 100·length+3 rows, wrapped into 0..resolution/2-1. For
                 // example, length 0.25 gives 28 rows.
-                rangey2 = vval((int) startpos[xx] + f / 10 + (int) l100 + 3, resolution / 2);
+                rangey2 = vval(startpos[xx] + f / 10 + (int) l100 + 3, resolution / 2);
                 numcol++;
                 if (numcol >= cols.length) {
                     numcol = 0;
