@@ -71,13 +71,13 @@ public class image_scroll extends plugin implements pluginIF {
 		// 12 times swidth is always even, so width/2 is exact: swidth 1 gives a half-width of 6.
 		int width = 12 * swidth.getKeyframedValue(), height = 12;
 		
-		float f1 = 0, f2 = 1;
+		float ttop = 0, tbottom = 1;
 		
 		// Flipping swaps the vertical texture coordinates, so the image turns upside down.
 		if ( flip.getValue() )
 		{
-			f1 = 1;
-			f2 = 0;
+			ttop = 1;
+			tbottom = 0;
 		}
 		
 		
@@ -85,16 +85,16 @@ public class image_scroll extends plugin implements pluginIF {
 			// Alpha is 1 - blend, so blend 0 is opaque and blend 1 is invisible when blending is
 			// on.
 			GL11.glColor4f(1,1,1,1 - blend.getKeyframedFloatValue());
-			GL11.glTexCoord2f(0,f1);
+			GL11.glTexCoord2f(0,ttop);
 			GL11.glVertex3f(x - width/2, -1*y + height/2, 0f);
 			GL11.glColor4f(1,1,1,1 - blend.getKeyframedFloatValue());
-			GL11.glTexCoord2f(0,f2);
+			GL11.glTexCoord2f(0,tbottom);
 			GL11.glVertex3f(x - width/2, -1*y - height/2, 0f);
 			GL11.glColor4f(1,1,1,1 - blend.getKeyframedFloatValue());
-			GL11.glTexCoord2f(1,f2);
+			GL11.glTexCoord2f(1,tbottom);
 			GL11.glVertex3f(x + width/2, -1*y - height/2, 0f);
 			GL11.glColor4f(1,1,1,1 - blend.getKeyframedFloatValue());
-			GL11.glTexCoord2f(1,f1);
+			GL11.glTexCoord2f(1,ttop);
 			GL11.glVertex3f(x + width/2, -1*y + height/2, 0f);
 		GL11.glEnd();
 	}

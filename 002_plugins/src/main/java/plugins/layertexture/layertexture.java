@@ -54,27 +54,27 @@ public class layertexture extends plugin implements pluginIF {
 		// The quad is square; size 0.5 gives 5.5 units per side.
 		float width = size.getKeyframedFloatValue() * 11.0f, height = size.getKeyframedFloatValue() * 11.0f;
 		
-		float f1 = 0, f2 = 1;
+		float ttop = 0, tbottom = 1;
 		
 		if ( flip.getValue() )
 		{
-			f1 = 1;
-			f2 = 0;
+			ttop = 1;
+			tbottom = 0;
 		}
 		
 		
 		GL11.glBegin(GL11.GL_QUADS);
 			GL11.glColor4f(1,1,1,1 - blend.getKeyframedFloatValue());
-			GL11.glTexCoord2f(0,f1);
+			GL11.glTexCoord2f(0,ttop);
 			GL11.glVertex2f(x - width/2, -1*y + height/2);
 			GL11.glColor4f(1,1,1,1 - blend.getKeyframedFloatValue());
-			GL11.glTexCoord2f(0,f2);
+			GL11.glTexCoord2f(0,tbottom);
 			GL11.glVertex2f(x - width/2, -1*y - height/2);
 			GL11.glColor4f(1,1,1,1 - blend.getKeyframedFloatValue());
-			GL11.glTexCoord2f(1,f2);
+			GL11.glTexCoord2f(1,tbottom);
 			GL11.glVertex2f(x + width/2, -1*y - height/2);
 			GL11.glColor4f(1,1,1,1 - blend.getKeyframedFloatValue());
-			GL11.glTexCoord2f(1,f1);
+			GL11.glTexCoord2f(1,ttop);
 			GL11.glVertex2f(x + width/2, -1*y + height/2);
 		GL11.glEnd();
 	}
