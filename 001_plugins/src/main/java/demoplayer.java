@@ -86,7 +86,6 @@ public class demoplayer
 			File f = new File(filename);
 			if (f.exists()) p.load(filename);else p.load("c:/demo/demo");
 
-			long lastdemotime = System.currentTimeMillis();
 			while (win.renderScene((scene_2)common_2.scenes[common_2.currentscene]))
 			{
 				try {Thread.sleep(5);if (common_2.currentTime>=220)	System.exit(0);} catch (Exception e) {}				

@@ -37,7 +37,6 @@ public class demoplayerGui  extends Thread
 		myFrame = new JFrame();
 		toppanel = new JPanel();
 		toppanel.setLayout(null);
-		Color bgcolor =  new Color(30, 30, 30);
 		toppanel.setBackground(demoguilabel.bgcolor);
 		try
 		{
@@ -51,8 +50,6 @@ public class demoplayerGui  extends Thread
 		tit.setPreferredSize(new Dimension(400,40));
 		tit.setBounds(0,0,400,40);
 		toppanel.add(tit);
-		
-		int count = 0;
 		
 		try
 		{

@@ -3,7 +3,6 @@ package gui;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -409,7 +408,6 @@ public class gui_scene extends JPanel implements sceneIF {
      * visible above the layers.
      */
     public void paint(Graphics g) {
-        Graphics2D gd = (Graphics2D) g;
         g.setColor(guiSettings.layer_background);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
         this.paintComponents(g);

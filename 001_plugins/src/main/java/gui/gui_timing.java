@@ -156,7 +156,6 @@ public class gui_timing extends JPanel {
 
     }
     public void initLines(Vector keyframes){
-        int oldsize=0;
         for(int i=0;i<keyframes.size();i++)
         {
             line l=null;

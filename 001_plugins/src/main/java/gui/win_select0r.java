@@ -146,7 +146,6 @@ public class win_select0r {
 		oldfilter=filter;
 		myselect0r.items = new Vector();
 		Object[][] listItems = getList(type); 
-		int c=0; 
 		for (int i = 0; i < listItems.length; i++) { 
 			// Each row holds a name in [0], a category in [1] and optional info in [2]. Rows with
 			// a null name are skipped.
@@ -168,7 +167,6 @@ public class win_select0r {
 							if (listItems[i].length>2 )	
 				    		info = (String)listItems[i][2];
 					myselect0r.addItem (name,info,(String)listItems[i][1]);  
-					c++;
 				}
 	} 	
 				 
