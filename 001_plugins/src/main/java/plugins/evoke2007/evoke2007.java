@@ -325,10 +325,6 @@ public class evoke2007 extends plugin implements pluginIF {
             	String value = m.item(mi).getNodeValue();
           
             	System.out.println("__info: " +whichproperty +" : " + value);
-            	if (whichproperty.equals("type")) {
-            		boolean isResult = value.equals("result");            		
-            	}
-            	
             	if (whichproperty.equals("template")) {
                 	try {
 	                		String urlfilename = value;

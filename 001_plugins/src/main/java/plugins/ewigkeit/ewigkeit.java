@@ -70,14 +70,6 @@ public class ewigkeit extends plugin implements pluginIF {
 		GL11.glTranslatef(common_2.currentContextWidth / 2,common_2.currentContextHeight / 2, 0);
 		GL11.glRotatef(time.getTime() * 13, 0, 0, 1);
 		
-		float xc = common_2.currentContextWidth / 1024f;
-		float yc = common_2.currentContextHeight / 768f;
-
-		int x = 0, y = 0;
-
-		float cx = x * xc;
-		float cy = y * yc;
-
 		// The quad spans 30% of the texture size; for example, a 512-wide texture gives a
 		// half-width of 256 * 0.3 = 76.8.
 		float diffx = (t.textureWidth / 2) * 0.3f;
