@@ -60,7 +60,7 @@ public class fallblattanzeige extends plugin implements pluginIF {
 			// With trunc set, only sentences up to the current index are drawn.
 			if(trunc && i > mysentence.index)break;
 			float s = 1f;
-			sentence mystart = (sentence)(Object)common_2.sentences.elementAt(i);
+			sentence mystart = (sentence)common_2.sentences.elementAt(i);
 			opengl.DirectString.setFontScale(s);
 			// Row i sits at y = (10 - i) * 2.5, so row 0 is at 25 and row 4 is at 15. Length is
 			// capped at 30 * scale.

@@ -42,7 +42,6 @@ public class lichts extends plugin implements pluginIF {
 			starttime = System.currentTimeMillis();
 		}
 		long zeit = System.currentTimeMillis()-starttime;
-		float grotx = 0.0005f * zeit/31000f;
 		float groty = rotationy.getKeyframedFloatValue();
 		
 		// Speed 1 moves the texture one full repeat every 15 s, speed 0 the same rate reversed, and

@@ -117,9 +117,6 @@ public class seelentree extends plugin implements pluginIF {
 
 	void drawEnd(float size)
 	{
-		float ay=0;
-		float ctime=0;
-
 		if (texture.wasChanged())
 			text=(resource_textureFile)texture.getResource();
 		if (text!=null)
@@ -136,8 +133,6 @@ public class seelentree extends plugin implements pluginIF {
 
 		BPos=new g3d_vertex(0,0,0);
 
-
-		ay=(BPos.posy+Right.posy+Up.posy);
 
 		glEnable(GL_TEXTURE_2D);
 		glColor3f(1,1,1);

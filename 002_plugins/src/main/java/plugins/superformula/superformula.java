@@ -211,10 +211,6 @@ public class superformula
                             r0d * (float) Math.sin(t1) * r3d * (float) Math.cos(p2), r3d * (float) Math.sin(p2));
                     vab.set(pa.posx - pb.posx, pa.posy - pb.posy, pa.posz - pb.posz);
                     vac.set(pa.posx - pc.posx, pa.posy - pc.posy, pa.posz - pc.posz);
-                    float step = 1f / resol;
-                    float current = x * step * 2;
-                    float next = (x + 1) * step * 2;
-                    float forw = 0;
 
                     plane[x + resolution * y].set(pa.posx, pa.posy, pa.posz);
                     plane[(x + 1) + resolution * y].set(pb.posx, pb.posy, pb.posz);
